@@ -204,6 +204,8 @@ public final class R {
 
     public static final int ic_launcher_background = 2131099760;
 
+    public static final int lightPrimary = 2131100654;
+
     public static final int light_icon_primary = 2131099761;
 
     public static final int light_icon_quaternary = 2131099762;
@@ -1684,7 +1686,11 @@ public final class R {
 
     public static final int donation_tea_info = 2131951823;
 
+    public static final int donation_thanks = 2131952248;
+
     public static final int donation_title = 2131951824;
+
+    public static final int donation_unavailable = 2131952249;
 
     public static final int error_file_not_installed = 2131951827;
 
@@ -1891,6 +1897,10 @@ public final class R {
     public static final int season_theme_title = 2131952125;
 
     public static final int select_shortcut = 2131952126;
+
+    public static final int service_notification_info = 2131952246;
+
+    public static final int service_notification_title = 2131952247;
 
     public static final int settings_about_feedback = 2131952128;
 

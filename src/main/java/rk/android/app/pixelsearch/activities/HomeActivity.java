@@ -939,7 +939,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                     popupWindow.dismiss();
                 });
-                return false;
+                return true;
             }
 
             @Override
@@ -1062,7 +1062,7 @@ public class HomeActivity extends AppCompatActivity {
                     // The query may have been cleared while the task ran. A stale result is then
                     // dropped and the default app list is restored instead.
                     if (!binding.searchBar.getQuery().isEmpty()) {
-                        appAdapter.setDataList(result);
+                        appAdapter.setDataList((List) result);
                     } else {
                         searchApps("");
                     }
@@ -1093,7 +1093,7 @@ public class HomeActivity extends AppCompatActivity {
                 // A late result for an already cleared query empties the suggestions instead of
                 // showing them.
                 if (!binding.searchBar.getQuery().isEmpty()) {
-                    suggestionAdapter.setDataList(result);
+                    suggestionAdapter.setDataList((List) result);
                 } else {
                     suggestionAdapter.clearList();
                 }
@@ -1107,7 +1107,7 @@ public class HomeActivity extends AppCompatActivity {
         // instead.
         if (query.length() > 1) {
             if (preferenceManager.isSearchContacts()) {
-                contactsTask.executeAsync(new Contacts2Task(result -> contactAdapter.setDataList(result), getContentResolver(), query, preferenceManager.getContactCount()));
+                contactsTask.executeAsync(new Contacts2Task(result -> contactAdapter.setDataList((List) result), getContentResolver(), query, preferenceManager.getContactCount()));
             }
         } else {
             contactAdapter.clearList();
@@ -1117,7 +1117,7 @@ public class HomeActivity extends AppCompatActivity {
     private void searchFiles(String query) {
         if (query.length() > 1) {
             if (preferenceManager.isSearchFiles()) {
-                filesTask.executeAsync(new FilesTask(result -> fileAdapter.setDataList(result), context, getContentResolver(), query));
+                filesTask.executeAsync(new FilesTask(result -> fileAdapter.setDataList((List) result), context, getContentResolver(), query));
             }
         } else {
             fileAdapter.clearList();
@@ -1163,7 +1163,7 @@ public class HomeActivity extends AppCompatActivity {
         // events are searched.
         if (query.length() > 1 && preferenceManager.isSearchCalendar()) {
             if (PermissionManager.hasPermission(context, Manifest.permission.READ_CALENDAR)) {
-                calendarTask.executeAsync(new CalendarTask(getContentResolver(), query, result -> calendarAdapter.setDataList(result)));
+                calendarTask.executeAsync(new CalendarTask(getContentResolver(), query, result -> calendarAdapter.setDataList((List) result)));
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CALENDAR}, 104);
             }

@@ -411,7 +411,7 @@ public class SearchActivity extends AppCompatActivity {
         suggestionAdapter = new SuggestionAdapter(context, foregroundColor);
         contactAdapter = new ContactAdapter(context, foregroundColor);
         fileAdapter = new FileAdapter(context, foregroundColor);
-        searchAdapter = new SearchAdapter(context, foregroundColor);
+        searchAdapter = new SearchAdapter(context, foregroundColor, false);
         settingAdapter = new SettingAdapter(context, foregroundColor);
         inLineSearchAdapter = new InLineSearchAdapter(context, foregroundColor);
 

@@ -2,6 +2,8 @@ package rk.android.app.pixelsearch.service;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -60,6 +62,8 @@ public class BroadcastService extends Service {
                 , PendingIntent.FLAG_IMMUTABLE);
 
 
+        getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("100",
+                getString(R.string.service_notification_title), NotificationManager.IMPORTANCE_LOW));
         Notification notification =
                 new NotificationCompat.Builder(this, "100")
                         .setContentTitle(getString(R.string.service_notification_title))

@@ -79,9 +79,8 @@ public class SetupActivity extends AppCompatActivity {
         binding.searchApp.setSwitchState(preferenceManager.isSearchApps());
         binding.searchShortcuts.setSwitchState(preferenceManager.isSearchShortcuts());
         binding.searchWeb.setSwitchState(preferenceManager.isSearchWeb());
-        // The "#ALIAS#" token in the string resource is replaced with the stored app count, so a
-        // count of 142 shows as 142 in the text.
-        binding.searchApp.setInfo(getString(R.string.setup_apps_info).replace("#ALIAS#", String.valueOf(appRepository.getCount())));
+        // The stored app count fills the string's format argument.
+        binding.searchApp.setInfo(getString(R.string.setup_apps_info, appRepository.getCount()));
         binding.searchShortcuts.setInfo(getString(R.string.setup_shortcuts_info));
         // Without contacts permission the switch shows off and the info text asks for permission,
         // whatever the stored preference says.
@@ -249,7 +248,7 @@ public class SetupActivity extends AppCompatActivity {
                     preferenceManager.searchFiles(true);
                     initViews();
                 } else {
-                    Toast.makeText(context, getString(R.string.setup_people_permission_denied), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, getString(R.string.setup_files_permission_denied), Toast.LENGTH_LONG).show();
                     PermissionManager.openPermissionSettings(context);
                 }
                 break;

@@ -114,6 +114,9 @@ public class ShortcutActivity extends AppCompatActivity {
                 adapter.setItem(shortcut, position);
                 // The 1.5 s delay is the window in which undo can be pressed.
                 new Handler().postDelayed(() -> {
+                    // Undo (or a refresh) replaces this row with the stored copy; then nothing is
+                    // deleted.
+                    if (!adapter.getList().contains(shortcut)) return;
                     // Removing by object rather than by position keeps this correct even if
                     // positions shift during the delay.
                     adapter.remove(shortcut);
@@ -134,7 +137,7 @@ public class ShortcutActivity extends AppCompatActivity {
                 // Only rows with a non-empty id are written back. Others ignore the toggle.
                 if (!shortcut.id.isEmpty()) {
                     shortcut.isEnabled = checked;
-                    shortcutRepository.insert(shortcut);
+                    shortcutRepository.update(shortcut);
                     adapter.setItem(shortcut, position);
                 }
             }

@@ -110,7 +110,7 @@ public class ShortcutsActivity extends AppCompatActivity {
 
     private void initValues() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new AppAdapter(context, shortcutRepository);
+        adapter = new AppAdapter(context, shortcutRepository, false);
         binding.recyclerView.setAdapter(adapter);
 
         adapter.setListener(item -> {
@@ -148,7 +148,7 @@ public class ShortcutsActivity extends AppCompatActivity {
                         else
                             binding.rlEmpty.setVisibility(View.GONE);
                     }
-                }, getPackageManager(), appRepository)
+                }, getPackageManager(), appRepository, false)
         );
     }
 

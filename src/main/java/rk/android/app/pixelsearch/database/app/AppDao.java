@@ -19,10 +19,9 @@ public interface AppDao {
     void insert(App app);
 
     /**
-     * No conflict strategy is set, so a duplicate key aborts the insert and throws, unlike insert
-     * and insertOrIgnore.
+     * A package already stored is left as it is, so its rank and last_launched survive a refresh.
      */
-    @Insert
+    @Insert(onConflict = IGNORE)
     void insertAll(List<App> apps);
 
     @Insert(onConflict = IGNORE)
@@ -51,47 +50,49 @@ public interface AppDao {
     List<App> getByName(String packageName);
 
     /**
-     * Returns at most one row: the row-th by packageName, counting from 0. An offset past the end
-     * gives an empty list.
+     * The top count apps: pinned first, then by launch count, then by name; hidden apps are left
+     * out.
      */
-    @Query("SELECT * FROM app_table ORDER BY packageName LIMIT 1 OFFSET :row")
-    List<App> get(int row);
+    @Query("SELECT * FROM app_table WHERE rank IS NOT -99999 ORDER BY rank DESC, name LIMIT :count")
+    List<App> get(int count);
 
     @Query("SELECT * FROM app_table ORDER BY packageName ")
     List<App> getList();
 
     /**
-     * Substring match on label, so "cam" finds "Camera", since LIKE ignores ASCII case. A null
+     * Substring match on name, so "cam" finds "Camera", since LIKE ignores ASCII case. A null
      * appName makes the pattern NULL, so nothing matches.
      */
-    @Query("SELECT * FROM app_table WHERE label LIKE '%' || :appName ||'%' ORDER BY label " +
+    @Query("SELECT * FROM app_table WHERE name LIKE '%' || :appName ||'%' ORDER BY name " +
             "LIMIT :limit")
     List<App> getApps(String appName, int limit);
 
     @Query("SELECT * FROM app_table " +
-            "WHERE isVisible IS 1 ORDER BY priority DESC, label")
+            "WHERE rank IS -99999 ORDER BY rank DESC, name")
     List<App> getListByBlocked();
 
 
     @Query("SELECT * FROM app_table " +
-            "WHERE isVisible IS 0 ORDER BY priority DESC, label")
+            "WHERE rank IS NOT -99999 ORDER BY rank DESC, name")
     LiveData<List<App>> get(String mode);
 
     @Query("SELECT * FROM app_table " +
-            "WHERE isVisible IS 0 ORDER BY priority DESC, label")
+            "WHERE rank IS NOT -99999 ORDER BY rank DESC, name")
     List<App> getUnblockedList();
 
 
     @Query("SELECT * FROM app_table " +
-            "WHERE isVisible IS 0 ORDER BY priority DESC, label LIMIT :limit")
+            "WHERE rank IS NOT -99999 AND name LIKE '%' || :appName || '%' ORDER BY rank DESC, name LIMIT :limit")
     List<App> getUnblockedList(String appName, int limit);
 
-    @Query("SELECT EXISTS(SELECT * FROM app_table WHERE packageName= :packageName " +
-            "AND mode= :requestType)")
+    @Query("SELECT EXISTS(SELECT * FROM app_table WHERE packageName= :packageName)")
     boolean isAppExist(String packageName, String requestType);
 
     @Query("DELETE FROM app_table WHERE uid= :uid AND packageName= :packageName")
     void remove(String uid, String packageName);
+
+    @Query("DELETE FROM app_table WHERE uid= :uid")
+    void remove(String uid);
 
     @Query("SELECT COUNT(uid) FROM app_table")
     int getCount();

@@ -58,8 +58,8 @@ public class AppRepository {
         return dao.getUnblockedList(mode, limit);
     }
 
-    public List<App> get(int rowNumber) {
-        return dao.get(rowNumber);
+    public List<App> get(int count) {
+        return dao.get(count);
     }
 
     public App getApp(String packageName) {
@@ -93,6 +93,13 @@ public class AppRepository {
      */
     public void remove(App app){
         AppDatabase.databaseWriteExecutor.execute(() -> dao.remove(String.valueOf(app.uid), app.packageName));
+    }
+
+    /**
+     * Deletes every row of this uid (an app removed from the device).
+     */
+    public void remove(String uid){
+        AppDatabase.databaseWriteExecutor.execute(() -> dao.remove(uid));
     }
 
     public void clear(){

@@ -45,16 +45,15 @@ public interface ShortcutDao {
     Shortcut getById(String id);
 
     /**
-     * The caller supplies any % wildcards. Without them LIKE matches only the whole appName,
-     * ignoring ASCII case.
+     * Substring match on appName, ignoring ASCII case: the query is wrapped in % wildcards here.
      */
-    @Query("SELECT * FROM shortcuts_table WHERE appName LIKE :query ORDER BY last_launched DESC")
+    @Query("SELECT * FROM shortcuts_table WHERE appName LIKE '%' || :query || '%' ORDER BY last_launched DESC")
     LiveData<List<Shortcut>> get(String query);
 
     @Query("SELECT * FROM shortcuts_table WHERE packageName = :query and isEnabled = 1 ORDER BY last_launched DESC")
     List<Shortcut> getShortcuts(String query);
 
-    @Query("SELECT * FROM shortcuts_table WHERE name LIKE :query and isEnabled = 1 ORDER BY last_launched DESC")
+    @Query("SELECT * FROM shortcuts_table WHERE name LIKE '%' || :query || '%' and isEnabled = 1 ORDER BY last_launched DESC")
     List<Shortcut> getAppShortcuts(String query);
 
     /**
@@ -65,6 +64,9 @@ public interface ShortcutDao {
 
     @Query("SELECT * FROM shortcuts_table WHERE packageName = :query and isEnabled = 1 ORDER BY last_launched DESC")
     List<Shortcut> getEnabledShortcuts(String query);
+
+    @Query("SELECT * FROM shortcuts_table WHERE packageName = :packageName ORDER BY last_launched DESC")
+    List<Shortcut> getAllShortcuts(String packageName);
 
     /**
      * Only name goes through LIKE and so ignores ASCII case; uri and packageName must match

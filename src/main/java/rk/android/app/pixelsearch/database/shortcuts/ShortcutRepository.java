@@ -45,8 +45,11 @@ public class ShortcutRepository {
         ShortcutDatabase.databaseWriteExecutor.execute(() -> dao.update(shortcut));
     }
 
+    /**
+     * All of the package's rows, switched-off ones included, so they can be switched back on.
+     */
     public List<Shortcut> getShortcuts(String id) {
-        return dao.getShortcuts(id);
+        return dao.getAllShortcuts(id);
     }
 
     public List<Shortcut> getRecentShortcuts(int limit) {

@@ -65,7 +65,7 @@ public class SearchTask extends BaseTask {
 
             String encoded = URLEncoder.encode(search, "UTF-8");
             // The toolbar output is XML with suggestion elements whose attributes carry the text.
-            URL url = new URL("https://google.com/complete/search?output=toolbar&q=" + encoded);
+            URL url = new URL(System.getProperty("suggestions.url", "https://google.com/complete/search?output=toolbar&q=") + encoded);
             connection = (HttpURLConnection) url.openConnection();
 
             int statusCode = connection.getResponseCode();

@@ -168,11 +168,13 @@ public class CalculatorUtils {
                     throw new UnsupportedOperationException("Mismatched parentheses");
                 stack.pop();
             } else if (isOperator(c)) {
-                if (c == '-') {
-                    // A minus at the start, after '(' or after a binary operator is unary. A 0 is
-                    // emitted before it, so "-3" becomes "0 3 -".
-                    if (i == 0 || chars[i - 1] == '(' || isBinaryOperator(chars[i - 1]))
-                        postfix.append("0 ");
+                if (c == '-' && (i == 0 || chars[i - 1] == '(' || isBinaryOperator(chars[i - 1]))) {
+                    // A minus at the start, after '(' or after a binary operator is unary: a 0 is
+                    // emitted and '~' (a minus that binds like '*') is pushed without popping, so
+                    // "-3" becomes "0 3 ~" and "2*-3" becomes "2 0 3 ~ *".
+                    postfix.append("0 ");
+                    stack.push('~');
+                    continue;
                 }
                 // Equal precedence also pops, which makes every binary operator left-associative,
                 // '^' included: 2^3^2 evaluates as 64.
@@ -269,6 +271,7 @@ public class CalculatorUtils {
                         case '+':
                             stack.push(a + b);
                             break;
+                        case '~':
                         case '-':
                             stack.push(a - b);
                             break;
@@ -326,7 +329,7 @@ public class CalculatorUtils {
     private static int precedence(char op) {
         return switch (op) {
             case '+', '-' -> 1;
-            case '*', '/', '%' -> 2;
+            case '*', '/', '%', '~' -> 2;
             case '^' -> 3;
             case '\u221A', 's', 'c', 't', 'S', 'C', 'T', 'l', 'L', '!' -> 4;
             default -> -1;

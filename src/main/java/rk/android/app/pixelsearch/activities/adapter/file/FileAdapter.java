@@ -75,9 +75,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         view.setOnClickListener(v -> listener.onApp1Click(viewHolder.app1, viewHolder.getBindingAdapterPosition()));
         view.setOnLongClickListener(v -> {
             listener.onLongClick(viewHolder.icon, viewHolder.getBindingAdapterPosition());
-            // Returning false leaves the long press unconsumed, so the view may also treat it as a
-            // click.
-            return false;
+            return true;
         });
         return viewHolder;
     }

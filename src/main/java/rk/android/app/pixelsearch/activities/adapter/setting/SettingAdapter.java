@@ -61,7 +61,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder>
 
         holder.background.setOnLongClickListener(v -> {
             listener.onItemLongClick(holder.icon, get(holder.getBindingAdapterPosition()), holder.getBindingAdapterPosition());
-            return false;
+            return true;
         });
 
         return holder;

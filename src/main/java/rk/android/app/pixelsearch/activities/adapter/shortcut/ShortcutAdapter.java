@@ -55,7 +55,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder>
 
         view.setOnLongClickListener(v -> {
             listener.onItemLongClick(holder.icon, holder.getBindingAdapterPosition());
-            return false;
+            return true;
         });
 
         return holder;

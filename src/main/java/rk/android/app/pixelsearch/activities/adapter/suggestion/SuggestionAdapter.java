@@ -61,7 +61,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionViewHolder
 
         view.setOnLongClickListener(v -> {
             listener.onItemLongClick(holder.icon, get(holder.getBindingAdapterPosition()), holder.getBindingAdapterPosition());
-            return false;
+            return true;
         });
 
         // The open button always calls onPasteClick, even in preview mode, where it shows the

@@ -211,7 +211,7 @@ public class ContactSettingsActivity extends AppCompatActivity {
 
             case 103:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    binding.contacts.setInfo(getString(R.string.contact_phone_call_info));
+                    binding.phoneAppCall.setInfo(getString(R.string.contact_phone_call_info));
                     // A grant turns one-click calling on. initViews then redraws both switches
                     // from preferences.
                     preferenceManager.setOneClickCall(true);

@@ -287,7 +287,7 @@ public class FilesSettingsActivity extends AppCompatActivity {
             } else {
                 // After a denial, the user is sent to the app's permission settings, since the
                 // system dialog may no longer be shown.
-                Toast.makeText(context, getString(R.string.setup_people_permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, getString(R.string.setup_files_permission_denied), Toast.LENGTH_LONG).show();
                 PermissionManager.openPermissionSettings(context);
             }
         }

@@ -380,7 +380,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     preferenceManager.searchFiles(true);
                     initViews();
                 } else {
-                    Toast.makeText(context, getString(R.string.setup_people_permission_denied), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, getString(R.string.setup_files_permission_denied), Toast.LENGTH_LONG).show();
                     PermissionManager.openPermissionSettings(context);
                 }
                 break;
