@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -79,15 +80,15 @@ public class Start {
 
     /** Starts the activity the intent names and follows the hand-overs it makes as it starts. */
     private static Activity follow(Intent intent, Application app) throws ClassNotFoundException {
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (activity.isFinishing() && next != null && next.getComponent() != null
-                && next.getComponent().getPackageName().equals(app.getPackageName())) {
-            return follow(next, app);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+        // An activity that finishes in onCreate goes no further, as on a device.
+        if (controller.get().isFinishing()) {
+            return follow(shadowOf(app).getNextStartedActivity(), app);
         }
-        return activity;
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     private static void save(Activity activity, File file) throws IOException {

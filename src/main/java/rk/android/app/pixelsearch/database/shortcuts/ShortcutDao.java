@@ -29,10 +29,10 @@ public interface ShortcutDao {
     void updateLastLaunched(String shortcutId, long last_launched);
 
     /**
-     * Rows with an existing id are overwritten wholesale, so isEnabled and last_launched come from
-     * the passed objects.
+     * Rows with an existing id are left as they are, so the refresh that runs on every resume
+     * keeps their isEnabled and last_launched.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertAll(List<Shortcut> shortcutsList);
 
     @Update()

@@ -28,8 +28,6 @@ public final class ShortcutDao_Impl implements ShortcutDao {
 
   private final EntityInsertAdapter<Shortcut> __insertAdapterOfShortcut_1;
 
-  private final EntityInsertAdapter<Shortcut> __insertAdapterOfShortcut_2;
-
   private final EntityDeleteOrUpdateAdapter<Shortcut> __updateAdapterOfShortcut;
 
   private final EntityDeleteOrUpdateAdapter<Shortcut> __deleteAdapterOfShortcut;
@@ -92,57 +90,6 @@ public final class ShortcutDao_Impl implements ShortcutDao {
       @NonNull
       protected String createQuery() {
         return "INSERT OR IGNORE INTO `shortcuts_table` (`id`,`uid`,`packageName`,`appName`,`name`,`icon`,`iconStr`,`uri`,`isEnabled`,`type`,`last_launched`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
-      }
-
-      @Override
-      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Shortcut entity) {
-        if (entity.id == null) {
-          statement.bindNull(1);
-        } else {
-          statement.bindText(1, entity.id);
-        }
-        if (entity.uid == null) {
-          statement.bindNull(2);
-        } else {
-          statement.bindText(2, entity.uid);
-        }
-        if (entity.packageName == null) {
-          statement.bindNull(3);
-        } else {
-          statement.bindText(3, entity.packageName);
-        }
-        if (entity.appName == null) {
-          statement.bindNull(4);
-        } else {
-          statement.bindText(4, entity.appName);
-        }
-        if (entity.name == null) {
-          statement.bindNull(5);
-        } else {
-          statement.bindText(5, entity.name);
-        }
-        statement.bindLong(6, entity.icon);
-        if (entity.iconStr == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindText(7, entity.iconStr);
-        }
-        if (entity.uri == null) {
-          statement.bindNull(8);
-        } else {
-          statement.bindText(8, entity.uri);
-        }
-        final int _tmpIsEnabled = entity.isEnabled ? 1 : 0;
-        statement.bindLong(9, _tmpIsEnabled);
-        statement.bindLong(10, entity.type);
-        statement.bindLong(11, entity.last_launched);
-      }
-    };
-    this.__insertAdapterOfShortcut_2 = new EntityInsertAdapter<Shortcut>() {
-      @Override
-      @NonNull
-      protected String createQuery() {
-        return "INSERT OR REPLACE INTO `shortcuts_table` (`id`,`uid`,`packageName`,`appName`,`name`,`icon`,`iconStr`,`uri`,`isEnabled`,`type`,`last_launched`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -304,7 +251,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
   @Override
   public void insertAll(final List<Shortcut> shortcutsList) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __insertAdapterOfShortcut_2.insert(_connection, shortcutsList);
+      __insertAdapterOfShortcut_1.insert(_connection, shortcutsList);
       return null;
     });
   }

@@ -1,0 +1,243 @@
+package rk.android.app.pixelsearch.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import rk.android.app.pixelsearch.R;
+import rk.android.app.pixelsearch.database.app.AppRepository;
+import rk.android.app.pixelsearch.database.settings.SubSettingRepository;
+import rk.android.app.pixelsearch.database.suggestion.Suggestion;
+import rk.android.app.pixelsearch.database.suggestion.SuggestionRepository;
+import rk.android.app.pixelsearch.host.WallpaperShadow;
+import rk.android.app.pixelsearch.manager.PreferenceManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperShadow.class)
+public class HomeActivityTest {
+
+    Application app;
+    ComponentName settingsApp;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // No web suggestions server: the connection is refused at once.
+        System.setProperty("suggestions.url", "http://127.0.0.1:9/?q=");
+        PreferenceManager preferenceManager = new PreferenceManager(app);
+        preferenceManager.setFirstLaunch(false);
+        preferenceManager.setSearchRefresh(false);
+        // What any device holds: a Settings app that answers WIRELESS_SETTINGS.
+        settingsApp = install("com.android.settings", "Settings");
+        addFilter(settingsApp, Settings.ACTION_WIRELESS_SETTINGS, Intent.CATEGORY_DEFAULT);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("suggestions.url");
+    }
+
+    private ComponentName install(String packageName, String label) {
+        ApplicationInfo applicationInfo = new ApplicationInfo();
+        applicationInfo.packageName = packageName;
+        applicationInfo.nonLocalizedLabel = label;
+        ActivityInfo activityInfo = new ActivityInfo();
+        activityInfo.packageName = packageName;
+        activityInfo.name = packageName + ".Main";
+        activityInfo.nonLocalizedLabel = label;
+        activityInfo.exported = true;
+        activityInfo.applicationInfo = applicationInfo;
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.applicationInfo = applicationInfo;
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(activityInfo);
+        return new ComponentName(packageName, activityInfo.name);
+    }
+
+    private void addFilter(ComponentName component, String action, String category) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(category);
+        try {
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void installApp(String packageName, String label) {
+        addFilter(install(packageName, label), Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+    }
+
+    /** Idles the main thread while the app's background tasks run, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens the search screen the way the launcher does and waits for its delayed set-up. */
+    private HomeActivity start() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return activity;
+    }
+
+    private HomeActivity startWithApps(String... labels) throws InterruptedException {
+        HomeActivity activity = start();
+        AppRepository repository = new AppRepository(app);
+        waitFor(() -> {
+            for (String label : labels) {
+                if (repository.getAll().stream().noneMatch(a -> a.name.equals(label))) return false;
+            }
+            return true;
+        });
+        return activity;
+    }
+
+    private static void type(HomeActivity activity, String text) {
+        activity.binding.searchBar.setText(text);
+    }
+
+    private static void drainStarted(HomeActivity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+    }
+
+    /** Waits until the list has laid out a view with this id and returns the first one. */
+    private static View rowView(RecyclerView list, int id) throws InterruptedException {
+        waitFor(() -> list.findViewById(id) != null);
+        return list.findViewById(id);
+    }
+
+    private void clickPopupItem(String title) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(popup);
+        RecyclerView list = popup.getContentView().findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(title)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + title);
+    }
+
+    @Test
+    public void typedNameFindsTheAppAndGoLaunchesIt() throws Exception {
+        installApp("com.example.calculator", "Calculator");
+        installApp("com.example.camera", "Camera");
+        HomeActivity activity = startWithApps("Calculator", "Camera");
+
+        type(activity, "calcu");
+        waitFor(() -> !activity.appAdapter.isEmpty());
+        assertEquals("com.example.calculator", activity.appAdapter.getApp(0).packageName);
+
+        drainStarted(activity);
+        activity.binding.searchBar.editQuery.onEditorAction(EditorInfo.IME_ACTION_GO);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.calculator", "com.example.calculator.Main"), started.getComponent());
+    }
+
+    @Test
+    public void appPopupPinsThenHidesTheApp() throws Exception {
+        installApp("com.example.notes", "Notes");
+        installApp("com.example.notepad", "Notepad");
+        HomeActivity activity = startWithApps("Notes", "Notepad");
+        AppRepository repository = new AppRepository(app);
+
+        type(activity, "note");
+        waitFor(() -> activity.appAdapter.apps.size() == 2);
+        String second = activity.appAdapter.getApp(1).packageName;
+
+        rowView(activity.binding.list, R.id.app2).performLongClick();
+        clickPopupItem(app.getString(R.string.app_pin_app));
+        waitFor(() -> repository.getApp(second).rank == 99999);
+        assertEquals(second, activity.appAdapter.getApp(0).packageName);
+
+        rowView(activity.binding.list, R.id.app1).performLongClick();
+        clickPopupItem(app.getString(R.string.app_block_app));
+        waitFor(() -> repository.getApp(second).rank == -99999);
+        assertEquals(1, activity.appAdapter.apps.size());
+        assertNotEquals(second, activity.appAdapter.getApp(0).packageName);
+    }
+
+    @Test
+    public void searchKeyOpensTheEngineWithTheQueryAndKeepsHistory() throws Exception {
+        HomeActivity activity = start();
+        type(activity, "pixel phone");
+        drainStarted(activity);
+
+        activity.binding.searchBar.editQuery.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.google.android.googlequicksearchbox", started.getPackage());
+        assertEquals("com.google.android.googlequicksearchbox.GOOGLE_SEARCH", started.getAction());
+        assertEquals("pixel phone", started.getStringExtra("query"));
+        SuggestionRepository history = new SuggestionRepository(app);
+        waitFor(() -> history.getAll().stream().anyMatch(s -> s.title.equals("pixel phone") && s.type == Suggestion.SEARCH_HISTORY));
+    }
+
+    @Test
+    public void arithmeticShowsAnInlineAnswer() {
+        HomeActivity activity = start();
+        type(activity, "12*3");
+        assertEquals("36", activity.inLineSearchAdapter.get(0).result);
+    }
+
+    @Test
+    public void typedSettingTitleListsItAndTapOpensIt() throws Exception {
+        addFilter(settingsApp, Settings.ACTION_WIFI_SETTINGS, Intent.CATEGORY_DEFAULT);
+        HomeActivity activity = start();
+        SubSettingRepository settings = new SubSettingRepository(app);
+        waitFor(() -> !settings.get("Wi-Fi").isEmpty());
+
+        type(activity, "Wi-Fi");
+        assertEquals("Wi-Fi", activity.settingAdapter.get(0).name);
+
+        drainStarted(activity);
+        // The only settings row is the one that carries the settings header.
+        RecyclerView list = activity.binding.list;
+        rowView(list, R.id.back_settings);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.back_settings) != null) row.findViewById(R.id.background).performClick();
+        }
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+}
