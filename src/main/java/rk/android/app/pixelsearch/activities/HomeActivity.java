@@ -40,6 +40,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
@@ -171,6 +172,8 @@ public class HomeActivity extends AppCompatActivity {
         // The preference manager is created before super.onCreate because the window flag check
         // below needs it.
         preferenceManager = new PreferenceManager(context);
+        // The theme chosen in the settings is applied again when the app starts.
+        AppCompatDelegate.setDefaultNightMode(preferenceManager.getNightMode());
 
         // Apply Wallpaper Flag
         Bundle extras = getIntent().getExtras();
@@ -600,7 +603,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 initData();
             }).show(getSupportFragmentManager(), "icon.pack");
-            return false;
+            return true;
         });
 
         binding.searchBar.setOptionListener(view -> startActivity(new Intent(context, SettingsActivity.class)));

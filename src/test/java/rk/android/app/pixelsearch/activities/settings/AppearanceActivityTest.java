@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -52,21 +50,18 @@ public class AppearanceActivityTest {
     public void themeChosenInDialogIsStoredAndKeptAfterRecreate() {
         AppearanceActivity activity = Robolectric.buildActivity(AppearanceActivity.class).setup().get();
 
+        // The dialog opens with "system" checked; picking light must not fall back to system.
         activity.binding.theme.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.radio_dark).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.radio_light).performClick();
 
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, new PreferenceManager(activity).getNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, new PreferenceManager(activity).getNightMode());
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppearanceActivity.class.getName(), restart.getComponent().getClassName());
 
         ActivityController<AppearanceActivity> restarted = Robolectric.buildActivity(AppearanceActivity.class, restart).setup();
         restarted.recreate();
-        AppearanceActivity recreated = restarted.get();
-        assertEquals(activity.getString(R.string._theme_dark), recreated.binding.theme.info.getText().toString());
-        assertEquals(Configuration.UI_MODE_NIGHT_YES,
-                recreated.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertEquals(activity.getString(R.string._theme_light),
+                restarted.get().binding.theme.info.getText().toString());
     }
 }

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Process;
 import android.provider.Settings;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import rk.android.app.pixelsearch.R;
@@ -18,6 +22,13 @@ import rk.android.app.pixelsearch.manager.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilesSettingsActivityTest {
+
+    @Before
+    public void registerAppUid() {
+        // Environment.isExternalStorageManager looks the app up by its uid.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+    }
 
     @Test
     public void switchesAndCountAreStored() {
