@@ -21,10 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import rk.android.app.pixelsearch.database.app.AppDatabase;
 import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.database.shortcuts.Shortcut;
 import rk.android.app.pixelsearch.database.shortcuts.ShortcutDatabase;
@@ -41,12 +39,6 @@ public class ReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        // The databases are process-wide singletons: each test opens them afresh on its own files.
-        for (Class<?> database : new Class<?>[]{AppDatabase.class, ShortcutDatabase.class}) {
-            Field instance = database.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import rk.android.app.pixelsearch.R;
@@ -24,8 +25,9 @@ import rk.android.app.pixelsearch.manager.PreferenceManager;
 public class FilesSettingsActivityTest {
 
     @Before
-    public void registerAppUid() {
-        // Environment.isExternalStorageManager looks the app up by its uid.
+    public void registerStorage() {
+        // Environment.isExternalStorageManager reads the first external dir and the app's uid.
+        ShadowEnvironment.addExternalDir("external");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
     }
