@@ -30,6 +30,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 import rk.android.app.pixelsearch.R;
+import rk.android.app.pixelsearch.host.Launcher;
 
 /**
  * Starts the app as a device does, under Robolectric (this app's host here): the launcher activity
@@ -69,13 +70,17 @@ public class Start {
         copy(data, DEVICE);
     }
 
-    /** What any device holds: a Settings app that answers WIRELESS_SETTINGS. */
-    private static void seedHost(Application app) {
+    /**
+     * What any device holds: a Settings app that answers WIRELESS_SETTINGS, and a launcher
+     * service that lists the installed launcher activities.
+     */
+    private static void seedHost(Application app) throws ClassNotFoundException {
         ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
         IntentFilter filter = new IntentFilter(Settings.ACTION_WIRELESS_SETTINGS);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, filter);
+        Launcher.listInstalledActivities(app);
     }
 
     /** Starts the activity the intent names and follows the hand-overs it makes as it starts. */

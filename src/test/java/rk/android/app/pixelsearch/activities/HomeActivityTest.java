@@ -39,6 +39,7 @@ import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.database.settings.SubSettingRepository;
 import rk.android.app.pixelsearch.database.suggestion.Suggestion;
 import rk.android.app.pixelsearch.database.suggestion.SuggestionRepository;
+import rk.android.app.pixelsearch.host.Launcher;
 import rk.android.app.pixelsearch.host.WallpaperShadow;
 import rk.android.app.pixelsearch.manager.PreferenceManager;
 
@@ -172,6 +173,21 @@ public class HomeActivityTest {
         activity.binding.searchBar.editQuery.onEditorAction(EditorInfo.IME_ACTION_GO);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.calculator", "com.example.calculator.Main"), started.getComponent());
+    }
+
+    @Test
+    public void launchThroughTheLauncherServiceRaisesRankAndLaunchTime() throws Exception {
+        installApp("com.example.calculator", "Calculator");
+        HomeActivity activity = startWithApps("Calculator");
+        Launcher.listInstalledActivities(app);
+
+        type(activity, "calcu");
+        waitFor(() -> !activity.appAdapter.isEmpty());
+        activity.binding.searchBar.editQuery.onEditorAction(EditorInfo.IME_ACTION_GO);
+
+        AppRepository repository = new AppRepository(app);
+        waitFor(() -> repository.getApp("com.example.calculator").rank == 1);
+        assertTrue(repository.getApp("com.example.calculator").last_launched > 0);
     }
 
     @Test
