@@ -5,14 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static rk.android.app.pixelsearch.host.Device.addFilter;
+import static rk.android.app.pixelsearch.host.Device.install;
+import static rk.android.app.pixelsearch.host.Device.installApp;
+import static rk.android.app.pixelsearch.host.Device.waitFor;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import rk.android.app.pixelsearch.R;
 import rk.android.app.pixelsearch.database.app.AppRepository;
@@ -59,54 +58,13 @@ public class HomeActivityTest {
         preferenceManager.setFirstLaunch(false);
         preferenceManager.setSearchRefresh(false);
         // What any device holds: a Settings app that answers WIRELESS_SETTINGS.
-        settingsApp = install("com.android.settings", "Settings");
-        addFilter(settingsApp, Settings.ACTION_WIRELESS_SETTINGS, Intent.CATEGORY_DEFAULT);
+        settingsApp = install(app, "com.android.settings", "Settings");
+        addFilter(app, settingsApp, Settings.ACTION_WIRELESS_SETTINGS, Intent.CATEGORY_DEFAULT);
     }
 
     @After
     public void tearDown() {
         System.clearProperty("suggestions.url");
-    }
-
-    private ComponentName install(String packageName, String label) {
-        ApplicationInfo applicationInfo = new ApplicationInfo();
-        applicationInfo.packageName = packageName;
-        applicationInfo.nonLocalizedLabel = label;
-        ActivityInfo activityInfo = new ActivityInfo();
-        activityInfo.packageName = packageName;
-        activityInfo.name = packageName + ".Main";
-        activityInfo.nonLocalizedLabel = label;
-        activityInfo.exported = true;
-        activityInfo.applicationInfo = applicationInfo;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = applicationInfo;
-        shadowOf(app.getPackageManager()).installPackage(packageInfo);
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(activityInfo);
-        return new ComponentName(packageName, activityInfo.name);
-    }
-
-    private void addFilter(ComponentName component, String action, String category) {
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(category);
-        try {
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private void installApp(String packageName, String label) {
-        addFilter(install(packageName, label), Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
-    }
-
-    /** Idles the main thread while the app's background tasks run, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Opens the search screen the way the launcher does and waits for its delayed set-up. */
@@ -161,8 +119,8 @@ public class HomeActivityTest {
 
     @Test
     public void typedNameFindsTheAppAndGoLaunchesIt() throws Exception {
-        installApp("com.example.calculator", "Calculator");
-        installApp("com.example.camera", "Camera");
+        installApp(app, "com.example.calculator", "Calculator");
+        installApp(app, "com.example.camera", "Camera");
         HomeActivity activity = startWithApps("Calculator", "Camera");
 
         type(activity, "calcu");
@@ -177,7 +135,7 @@ public class HomeActivityTest {
 
     @Test
     public void launchThroughTheLauncherServiceRaisesRankAndLaunchTime() throws Exception {
-        installApp("com.example.calculator", "Calculator");
+        installApp(app, "com.example.calculator", "Calculator");
         HomeActivity activity = startWithApps("Calculator");
         Launcher.listInstalledActivities(app);
 
@@ -192,8 +150,8 @@ public class HomeActivityTest {
 
     @Test
     public void appPopupPinsThenHidesTheApp() throws Exception {
-        installApp("com.example.notes", "Notes");
-        installApp("com.example.notepad", "Notepad");
+        installApp(app, "com.example.notes", "Notes");
+        installApp(app, "com.example.notepad", "Notepad");
         HomeActivity activity = startWithApps("Notes", "Notepad");
         AppRepository repository = new AppRepository(app);
 
@@ -238,7 +196,7 @@ public class HomeActivityTest {
 
     @Test
     public void typedSettingTitleListsItAndTapOpensIt() throws Exception {
-        addFilter(settingsApp, Settings.ACTION_WIFI_SETTINGS, Intent.CATEGORY_DEFAULT);
+        addFilter(app, settingsApp, Settings.ACTION_WIFI_SETTINGS, Intent.CATEGORY_DEFAULT);
         HomeActivity activity = start();
         SubSettingRepository settings = new SubSettingRepository(app);
         waitFor(() -> !settings.get("Wi-Fi").isEmpty());

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static rk.android.app.pixelsearch.host.Device.addFilter;
+import static rk.android.app.pixelsearch.host.Device.install;
+import static rk.android.app.pixelsearch.host.Device.installApp;
+import static rk.android.app.pixelsearch.host.Device.waitFor;
 
 import android.Manifest;
 import android.app.Application;
@@ -12,10 +16,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -46,7 +46,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import rk.android.app.pixelsearch.R;
 import rk.android.app.pixelsearch.activities.settings.bottomsheet.SearchSheetDialog;
@@ -72,56 +71,13 @@ public class HomeSourcesTest {
         preferenceManager.setFirstLaunch(false);
         preferenceManager.setSearchRefresh(false);
         // What any device holds: a Settings app that answers WIRELESS_SETTINGS.
-        ComponentName settingsApp = install("com.android.settings", "Settings");
-        addFilter(settingsApp, Settings.ACTION_WIRELESS_SETTINGS, Intent.CATEGORY_DEFAULT);
+        ComponentName settingsApp = install(app, "com.android.settings", "Settings");
+        addFilter(app, settingsApp, Settings.ACTION_WIRELESS_SETTINGS, Intent.CATEGORY_DEFAULT);
     }
 
     @After
     public void tearDown() {
         System.clearProperty("suggestions.url");
-    }
-
-    private ComponentName install(String packageName, String label) {
-        ApplicationInfo applicationInfo = new ApplicationInfo();
-        applicationInfo.packageName = packageName;
-        applicationInfo.nonLocalizedLabel = label;
-        ActivityInfo activityInfo = new ActivityInfo();
-        activityInfo.packageName = packageName;
-        activityInfo.name = packageName + ".Main";
-        activityInfo.nonLocalizedLabel = label;
-        activityInfo.exported = true;
-        activityInfo.applicationInfo = applicationInfo;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = applicationInfo;
-        shadowOf(app.getPackageManager()).installPackage(packageInfo);
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(activityInfo);
-        return new ComponentName(packageName, activityInfo.name);
-    }
-
-    private void addFilter(ComponentName component, String action, String category) {
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(category);
-        try {
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private ComponentName installApp(String packageName, String label) {
-        ComponentName component = install(packageName, label);
-        addFilter(component, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
-        return component;
-    }
-
-    /** Idles the main thread while the app's background tasks run, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Opens the search screen the way the launcher does and waits for its delayed set-up. */
@@ -217,7 +173,7 @@ public class HomeSourcesTest {
 
     @Test
     public void emptyQueryShowsFiveTopAppsOrTenWithTheSecondRow() throws Exception {
-        for (int i = 0; i < 11; i++) installApp("com.example.app" + i, "App " + i);
+        for (int i = 0; i < 11; i++) installApp(app, "com.example.app" + i, "App " + i);
         start();
         AppRepository repository = new AppRepository(app);
         waitFor(() -> repository.getAll().size() >= 11);
@@ -230,7 +186,7 @@ public class HomeSourcesTest {
 
     @Test
     public void shortcutFoundByPartOfItsNameAndTapLaunchesIt() throws Exception {
-        ComponentName notes = installApp("com.example.notes", "Notes");
+        ComponentName notes = installApp(app, "com.example.notes", "Notes");
         ShortcutRepository shortcuts = new ShortcutRepository(app);
         Shortcut shortcut = new Shortcut("compose", "10001", "com.example.notes", "Notes", "New note", (String) null,
                 "intent:#Intent;action=android.intent.action.INSERT;component=com.example.notes/.Main;end");
@@ -321,7 +277,7 @@ public class HomeSourcesTest {
 
     @Test
     public void quickSearchAppSearchesTheQueryInThatApp() throws Exception {
-        installApp("com.duckduckgo.mobile.android", "DuckDuckGo");
+        installApp(app, "com.duckduckgo.mobile.android", "DuckDuckGo");
         HomeActivity activity = start();
         RecyclerView strip = activity.binding.listQuickSearch;
         waitFor(() -> strip.getChildCount() == 1);
@@ -337,7 +293,7 @@ public class HomeSourcesTest {
 
     @Test
     public void engineIconTapOpensTheEngineAndLongPressOnlyOpensTheChooser() {
-        installApp("com.google.android.googlequicksearchbox", "Google");
+        installApp(app, "com.google.android.googlequicksearchbox", "Google");
         HomeActivity activity = start();
         View icon = activity.findViewById(R.id.rl_search_icon);
         drainStarted(activity);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static rk.android.app.pixelsearch.host.Device.waitFor;
 
 import android.app.Application;
 import android.app.Notification;
@@ -20,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.database.shortcuts.Shortcut;
@@ -87,10 +86,5 @@ public class ReceiverTest {
     /** What the system sends when a package comes or goes. */
     private static Intent packageIntent(String action) {
         return new Intent(action, Uri.parse("package:" + PACKAGE)).putExtra(Intent.EXTRA_UID, UID);
-    }
-
-    /** Writes run on the databases' own threads. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) Thread.sleep(10);
     }
 }

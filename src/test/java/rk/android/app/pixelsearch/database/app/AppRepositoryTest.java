@@ -1,14 +1,12 @@
 package rk.android.app.pixelsearch.database.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rk.android.app.pixelsearch.helper.sync.AppSearchTask;
+import rk.android.app.pixelsearch.host.Device;
 import rk.android.app.pixelsearch.manager.PreferenceManager;
 import rk.android.app.pixelsearch.utils.search.AppsUtils;
 
@@ -104,12 +103,8 @@ public class AppRepositoryTest {
      * The refresh runs on a TaskRunner thread and then on the database's write thread.
      */
     private void waitFor(String packageName) throws Exception {
-        for (int i = 0; i < 100 && repository.getApp(packageName) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        Device.waitFor(() -> repository.getApp(packageName) != null);
         AppDatabase.databaseWriteExecutor.submit(() -> { }).get();
-        assertTrue(packageName + " stored", repository.getApp(packageName) != null);
     }
 
     private static List<String> names(List<App> apps) {

@@ -3,6 +3,7 @@ package rk.android.app.pixelsearch.activities.settings.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static rk.android.app.pixelsearch.host.Device.waitFor;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
@@ -75,13 +76,5 @@ public class ManageSearchActivityTest {
         List<String> names = new ArrayList<>();
         for (Search search : searches) names.add(search.packageName);
         return names;
-    }
-
-    /** The repository writes on its executor; waits up to two seconds for them to land. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

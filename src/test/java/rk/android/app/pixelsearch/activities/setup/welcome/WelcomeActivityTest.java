@@ -5,22 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static rk.android.app.pixelsearch.host.Device.waitFor;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import rk.android.app.pixelsearch.R;
 import rk.android.app.pixelsearch.activities.HomeActivity;
@@ -31,7 +27,7 @@ import rk.android.app.pixelsearch.manager.PreferenceManager;
 public class WelcomeActivityTest {
 
     @Test
-    public void firstLaunchSyncsAppsThroughSetupAndReturnsToSearch() {
+    public void firstLaunchSyncsAppsThroughSetupAndReturnsToSearch() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
@@ -57,18 +53,5 @@ public class WelcomeActivityTest {
         assertFalse(new PreferenceManager(app).isFirstLaunch());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The sync runs on a background thread and reports through the main looper. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 30_000;
-        while (!condition.getAsBoolean() && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

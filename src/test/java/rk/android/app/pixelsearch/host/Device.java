@@ -1,0 +1,67 @@
+package rk.android.app.pixelsearch.host;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part: seeds and drives the device under Robolectric for the tests. It installs apps
+ * with their activities and intent filters, and runs the main looper while the app's background
+ * tasks work.
+ */
+public class Device {
+
+    public static ComponentName install(Context context, String packageName, String label) {
+        ApplicationInfo applicationInfo = new ApplicationInfo();
+        applicationInfo.packageName = packageName;
+        applicationInfo.nonLocalizedLabel = label;
+        ActivityInfo activityInfo = new ActivityInfo();
+        activityInfo.packageName = packageName;
+        activityInfo.name = packageName + ".Main";
+        activityInfo.nonLocalizedLabel = label;
+        activityInfo.exported = true;
+        activityInfo.applicationInfo = applicationInfo;
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.applicationInfo = applicationInfo;
+        shadowOf(context.getPackageManager()).installPackage(packageInfo);
+        shadowOf(context.getPackageManager()).addOrUpdateActivity(activityInfo);
+        return new ComponentName(packageName, activityInfo.name);
+    }
+
+    public static void addFilter(Context context, ComponentName component, String action, String category) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(category);
+        try {
+            shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static ComponentName installApp(Context context, String packageName, String label) {
+        ComponentName component = install(context, packageName, label);
+        addFilter(context, component, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        return component;
+    }
+
+    /** Idles the main thread while the app's background tasks run, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
