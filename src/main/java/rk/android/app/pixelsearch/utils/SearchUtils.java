@@ -29,7 +29,7 @@ public class SearchUtils {
         return list;
     }
     public static List<Search> getSearchApps(Context context, SearchRepository repository) {
-        // When the repository is empty, the list is seeded from the resource arrays. Otherwise
+        // When the repository is empty, it is seeded from the resource arrays. Otherwise
         // getSearches is used instead of the getAll result.
         List<Search> searches = new ArrayList<>(repository.getAll());
         if (searches.isEmpty()) {
@@ -40,6 +40,8 @@ public class SearchUtils {
                     searches.add(new Search(search[i], uri[i]));
                 }
             }
+            // The seeded list is stored, so hiding an entry has a row to change.
+            searches.forEach(repository::insert);
         } else {
             searches = new ArrayList<>(repository.getSearches());
         }

@@ -35,12 +35,14 @@ import java.time.Duration;
 
 import rk.android.app.pixelsearch.R;
 import rk.android.app.pixelsearch.database.app.AppRepository;
+import rk.android.app.pixelsearch.database.search.SearchRepository;
 import rk.android.app.pixelsearch.database.settings.SubSettingRepository;
 import rk.android.app.pixelsearch.database.suggestion.Suggestion;
 import rk.android.app.pixelsearch.database.suggestion.SuggestionRepository;
 import rk.android.app.pixelsearch.host.Launcher;
 import rk.android.app.pixelsearch.host.WallpaperShadow;
 import rk.android.app.pixelsearch.manager.PreferenceManager;
+import rk.android.app.pixelsearch.utils.SearchUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperShadow.class)
@@ -169,6 +171,21 @@ public class HomeActivityTest {
         waitFor(() -> repository.getApp(second).rank == -99999);
         assertEquals(1, activity.appAdapter.apps.size());
         assertNotEquals(second, activity.appAdapter.getApp(0).packageName);
+    }
+
+    @Test
+    public void quickSearchAppHiddenFromTheStripStaysHidden() throws Exception {
+        installApp(app, "com.duckduckgo.mobile.android", "DuckDuckGo");
+        HomeActivity activity = start();
+        RecyclerView strip = activity.binding.listQuickSearch;
+        waitFor(() -> strip.getChildCount() == 1);
+
+        strip.getChildAt(0).performLongClick();
+        clickPopupItem(app.getString(R.string.quick_search_hide));
+
+        SearchRepository searches = new SearchRepository(app);
+        waitFor(() -> searches.getAll().size() == 1 && !searches.getAll().get(0).isVisible);
+        assertTrue(SearchUtils.getSearchApps(app, searches).isEmpty());
     }
 
     @Test
