@@ -3,6 +3,7 @@ package rk.android.app.pixelsearch.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.pixelsearch.host.Device.addFilter;
@@ -18,6 +19,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -42,6 +45,7 @@ import rk.android.app.pixelsearch.database.suggestion.SuggestionRepository;
 import rk.android.app.pixelsearch.host.Launcher;
 import rk.android.app.pixelsearch.host.WallpaperShadow;
 import rk.android.app.pixelsearch.manager.PreferenceManager;
+import rk.android.app.pixelsearch.stubs.SuggestionServer;
 import rk.android.app.pixelsearch.utils.SearchUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +190,45 @@ public class HomeActivityTest {
         SearchRepository searches = new SearchRepository(app);
         waitFor(() -> searches.getAll().size() == 1 && !searches.getAll().get(0).isVisible);
         assertTrue(SearchUtils.getSearchApps(app, searches).isEmpty());
+    }
+
+    @Test
+    public void bottomSearchAndBottomResultsAreApplied() {
+        PreferenceManager preferenceManager = new PreferenceManager(app);
+        preferenceManager.setBottomSearch(true);
+        preferenceManager.setBottomSearchResult(true);
+        HomeActivity activity = start();
+
+        RelativeLayout.LayoutParams bar = (RelativeLayout.LayoutParams) activity.binding.searchBar.getLayoutParams();
+        RelativeLayout.LayoutParams list = (RelativeLayout.LayoutParams) activity.binding.list.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, bar.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+        assertEquals(RelativeLayout.TRUE, list.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+        assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, list.height);
+    }
+
+    @Test
+    public void whatsNewShowsOncePerVersion() {
+        start();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.reset();
+        start();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void typedTextShowsWebSuggestionsFromTheServer() throws Exception {
+        SuggestionServer server = SuggestionServer.start(0);
+        System.setProperty("suggestions.url", "http://127.0.0.1:" + server.getPort() + "/complete/search?output=toolbar&q=");
+        try {
+            HomeActivity activity = start();
+            type(activity, "ap");
+            waitFor(() -> activity.suggestionAdapter.getItemCount() == 3);
+            assertEquals("ap", activity.suggestionAdapter.get(0).title);
+            assertEquals("apple", activity.suggestionAdapter.get(1).title);
+            assertEquals("apps", activity.suggestionAdapter.get(2).title);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
