@@ -1209,6 +1209,11 @@ public class HomeActivity extends AppCompatActivity {
         if (preferenceManager.isBottomSearch()) {
             getWindow().setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE);
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            // The quick-search strip moves to the other end, clear of the bar.
+            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) binding.layoutQuickSearch.getLayoutParams();
+            layoutParams3.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            binding.layoutQuickSearch.setLayoutParams(layoutParams3);
             if (preferenceManager.isQuickSearchCompact()) {
                 layoutParams1.setMargins(0, 0, 0, Utils.getDP(context, -12));
                 layoutParams2.bottomMargin = Utils.getDP(context, 64);

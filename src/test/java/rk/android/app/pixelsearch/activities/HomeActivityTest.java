@@ -1,6 +1,7 @@
 package rk.android.app.pixelsearch.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,8 +15,11 @@ import static rk.android.app.pixelsearch.host.Device.waitFor;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
@@ -204,6 +208,28 @@ public class HomeActivityTest {
         assertEquals(RelativeLayout.TRUE, bar.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertEquals(RelativeLayout.TRUE, list.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, list.height);
+
+        // The compact quick-search strip lies clear of the bar, so a tap on the bar's option
+        // button reaches it and opens the settings hub.
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect strip = bounds(activity.binding.layoutQuickSearch);
+        assertTrue(strip.height() > 0);
+        assertFalse(Rect.intersects(strip, bounds(activity.binding.searchBar)));
+        drainStarted(activity);
+        Rect option = bounds(activity.binding.searchBar.findViewById(R.id.option));
+        View root = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, option.centerX(), option.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, option.centerX(), option.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test

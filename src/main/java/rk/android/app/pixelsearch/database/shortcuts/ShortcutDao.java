@@ -45,15 +45,16 @@ public interface ShortcutDao {
     Shortcut getById(String id);
 
     /**
-     * Substring match on appName, ignoring ASCII case: the query is wrapped in % wildcards here.
+     * The caller supplies any % wildcards. Without them LIKE matches only the whole appName,
+     * ignoring ASCII case.
      */
-    @Query("SELECT * FROM shortcuts_table WHERE appName LIKE '%' || :query || '%' ORDER BY last_launched DESC")
+    @Query("SELECT * FROM shortcuts_table WHERE appName LIKE :query ORDER BY last_launched DESC")
     LiveData<List<Shortcut>> get(String query);
 
     @Query("SELECT * FROM shortcuts_table WHERE packageName = :query and isEnabled = 1 ORDER BY last_launched DESC")
     List<Shortcut> getShortcuts(String query);
 
-    @Query("SELECT * FROM shortcuts_table WHERE name LIKE '%' || :query || '%' and isEnabled = 1 ORDER BY last_launched DESC")
+    @Query("SELECT * FROM shortcuts_table WHERE name LIKE :query and isEnabled = 1 ORDER BY last_launched DESC")
     List<Shortcut> getAppShortcuts(String query);
 
     /**

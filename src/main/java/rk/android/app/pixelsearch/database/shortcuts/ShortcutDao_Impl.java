@@ -375,7 +375,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
 
   @Override
   public LiveData<List<Shortcut>> get(final String query) {
-    final String _sql = "SELECT * FROM shortcuts_table WHERE appName LIKE '%' || ? || '%' ORDER BY last_launched DESC";
+    final String _sql = "SELECT * FROM shortcuts_table WHERE appName LIKE ? ORDER BY last_launched DESC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"shortcuts_table"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -573,7 +573,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
 
   @Override
   public List<Shortcut> getAppShortcuts(final String query) {
-    final String _sql = "SELECT * FROM shortcuts_table WHERE name LIKE '%' || ? || '%' and isEnabled = 1 ORDER BY last_launched DESC";
+    final String _sql = "SELECT * FROM shortcuts_table WHERE name LIKE ? and isEnabled = 1 ORDER BY last_launched DESC";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {

@@ -34,7 +34,7 @@ public class ShortcutRepository {
     }
 
     public List<Shortcut> getAppShortcuts(String query) {
-        return dao.getAppShortcuts(query);
+        return dao.getAppShortcuts("%" + query + "%");
     }
 
     public Shortcut getById(String id) {
