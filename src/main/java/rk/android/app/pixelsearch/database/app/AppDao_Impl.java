@@ -178,41 +178,7 @@ public final class AppDao_Impl implements AppDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"app_table"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -231,41 +197,7 @@ public final class AppDao_Impl implements AppDao {
         } else {
           _stmt.bindText(_argIndex, packageName);
         }
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -278,41 +210,7 @@ public final class AppDao_Impl implements AppDao {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -331,41 +229,7 @@ public final class AppDao_Impl implements AppDao {
         } else {
           _stmt.bindText(_argIndex, packageName);
         }
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -380,41 +244,7 @@ public final class AppDao_Impl implements AppDao {
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, count);
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -427,41 +257,7 @@ public final class AppDao_Impl implements AppDao {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -482,41 +278,7 @@ public final class AppDao_Impl implements AppDao {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, limit);
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -529,41 +291,7 @@ public final class AppDao_Impl implements AppDao {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -576,41 +304,7 @@ public final class AppDao_Impl implements AppDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"app_table"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -623,41 +317,7 @@ public final class AppDao_Impl implements AppDao {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -678,41 +338,7 @@ public final class AppDao_Impl implements AppDao {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, limit);
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<App> _result = new ArrayList<App>();
-        while (_stmt.step()) {
-          final App _item;
-          final int _tmpUid;
-          _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final int _tmpRank;
-          _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
-          _item.rank = _tmpRank;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readApps(_stmt);
       } finally {
         _stmt.close();
       }
@@ -825,6 +451,47 @@ public final class AppDao_Impl implements AppDao {
       }
       return null;
     });
+  }
+
+  /**
+   * Reads every row the statement yields into a new App, in order.
+   */
+  private static List<App> __readApps(final SQLiteStatement _stmt) {
+    final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+    final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
+    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+    final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+    final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rank");
+    final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
+    final List<App> _result = new ArrayList<App>();
+    while (_stmt.step()) {
+      final App _item;
+      final int _tmpUid;
+      _tmpUid = (int) (_stmt.getLong(_columnIndexOfUid));
+      final String _tmpPackageName;
+      if (_stmt.isNull(_columnIndexOfPackageName)) {
+        _tmpPackageName = null;
+      } else {
+        _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
+      }
+      final String _tmpName;
+      if (_stmt.isNull(_columnIndexOfName)) {
+        _tmpName = null;
+      } else {
+        _tmpName = _stmt.getText(_columnIndexOfName);
+      }
+      final int _tmpIcon;
+      _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
+      final int _tmpRank;
+      _tmpRank = (int) (_stmt.getLong(_columnIndexOfRank));
+      final long _tmpLastLaunched;
+      _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
+      _item = new App(_tmpUid,_tmpPackageName,_tmpName,_tmpIcon);
+      _item.rank = _tmpRank;
+      _item.last_launched = _tmpLastLaunched;
+      _result.add(_item);
+    }
+    return _result;
   }
 
   @NonNull

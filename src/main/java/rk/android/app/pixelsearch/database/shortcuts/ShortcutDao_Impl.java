@@ -284,89 +284,8 @@ public final class ShortcutDao_Impl implements ShortcutDao {
         } else {
           _stmt.bindText(_argIndex, id);
         }
-        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfIconStr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconStr");
-        final int _columnIndexOfUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uri");
-        final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
-        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final Shortcut _result;
-        if (_stmt.step()) {
-          final Shortcut _item;
-          final String _tmpId;
-          if (_stmt.isNull(_columnIndexOfId)) {
-            _tmpId = null;
-          } else {
-            _tmpId = _stmt.getText(_columnIndexOfId);
-          }
-          final String _tmpUid;
-          if (_stmt.isNull(_columnIndexOfUid)) {
-            _tmpUid = null;
-          } else {
-            _tmpUid = _stmt.getText(_columnIndexOfUid);
-          }
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpAppName;
-          if (_stmt.isNull(_columnIndexOfAppName)) {
-            _tmpAppName = null;
-          } else {
-            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final String _tmpIconStr;
-          if (_stmt.isNull(_columnIndexOfIconStr)) {
-            _tmpIconStr = null;
-          } else {
-            _tmpIconStr = _stmt.getText(_columnIndexOfIconStr);
-          }
-          final String _tmpUri;
-          if (_stmt.isNull(_columnIndexOfUri)) {
-            _tmpUri = null;
-          } else {
-            _tmpUri = _stmt.getText(_columnIndexOfUri);
-          }
-          final boolean _tmpIsEnabled;
-          final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfIsEnabled));
-          _tmpIsEnabled = _tmp != 0;
-          final int _tmpType;
-          _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new Shortcut();
-          _item.id = _tmpId;
-          _item.uid = _tmpUid;
-          _item.packageName = _tmpPackageName;
-          _item.appName = _tmpAppName;
-          _item.name = _tmpName;
-          _item.icon = _tmpIcon;
-          _item.iconStr = _tmpIconStr;
-          _item.uri = _tmpUri;
-          _item.isEnabled = _tmpIsEnabled;
-          _item.type = _tmpType;
-          _item.last_launched = _tmpLastLaunched;
-          _result = _item;
-        } else {
-          _result = null;
-        }
-        return _result;
+        final List<Shortcut> _list = __readShortcuts(_stmt);
+        return _list.isEmpty() ? null : _list.get(0);
       } finally {
         _stmt.close();
       }
@@ -385,87 +304,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
         } else {
           _stmt.bindText(_argIndex, query);
         }
-        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfIconStr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconStr");
-        final int _columnIndexOfUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uri");
-        final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
-        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<Shortcut> _result = new ArrayList<Shortcut>();
-        while (_stmt.step()) {
-          final Shortcut _item;
-          final String _tmpId;
-          if (_stmt.isNull(_columnIndexOfId)) {
-            _tmpId = null;
-          } else {
-            _tmpId = _stmt.getText(_columnIndexOfId);
-          }
-          final String _tmpUid;
-          if (_stmt.isNull(_columnIndexOfUid)) {
-            _tmpUid = null;
-          } else {
-            _tmpUid = _stmt.getText(_columnIndexOfUid);
-          }
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpAppName;
-          if (_stmt.isNull(_columnIndexOfAppName)) {
-            _tmpAppName = null;
-          } else {
-            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final String _tmpIconStr;
-          if (_stmt.isNull(_columnIndexOfIconStr)) {
-            _tmpIconStr = null;
-          } else {
-            _tmpIconStr = _stmt.getText(_columnIndexOfIconStr);
-          }
-          final String _tmpUri;
-          if (_stmt.isNull(_columnIndexOfUri)) {
-            _tmpUri = null;
-          } else {
-            _tmpUri = _stmt.getText(_columnIndexOfUri);
-          }
-          final boolean _tmpIsEnabled;
-          final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfIsEnabled));
-          _tmpIsEnabled = _tmp != 0;
-          final int _tmpType;
-          _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new Shortcut();
-          _item.id = _tmpId;
-          _item.uid = _tmpUid;
-          _item.packageName = _tmpPackageName;
-          _item.appName = _tmpAppName;
-          _item.name = _tmpName;
-          _item.icon = _tmpIcon;
-          _item.iconStr = _tmpIconStr;
-          _item.uri = _tmpUri;
-          _item.isEnabled = _tmpIsEnabled;
-          _item.type = _tmpType;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readShortcuts(_stmt);
       } finally {
         _stmt.close();
       }
@@ -484,87 +323,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
         } else {
           _stmt.bindText(_argIndex, query);
         }
-        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfIconStr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconStr");
-        final int _columnIndexOfUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uri");
-        final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
-        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<Shortcut> _result = new ArrayList<Shortcut>();
-        while (_stmt.step()) {
-          final Shortcut _item;
-          final String _tmpId;
-          if (_stmt.isNull(_columnIndexOfId)) {
-            _tmpId = null;
-          } else {
-            _tmpId = _stmt.getText(_columnIndexOfId);
-          }
-          final String _tmpUid;
-          if (_stmt.isNull(_columnIndexOfUid)) {
-            _tmpUid = null;
-          } else {
-            _tmpUid = _stmt.getText(_columnIndexOfUid);
-          }
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpAppName;
-          if (_stmt.isNull(_columnIndexOfAppName)) {
-            _tmpAppName = null;
-          } else {
-            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final String _tmpIconStr;
-          if (_stmt.isNull(_columnIndexOfIconStr)) {
-            _tmpIconStr = null;
-          } else {
-            _tmpIconStr = _stmt.getText(_columnIndexOfIconStr);
-          }
-          final String _tmpUri;
-          if (_stmt.isNull(_columnIndexOfUri)) {
-            _tmpUri = null;
-          } else {
-            _tmpUri = _stmt.getText(_columnIndexOfUri);
-          }
-          final boolean _tmpIsEnabled;
-          final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfIsEnabled));
-          _tmpIsEnabled = _tmp != 0;
-          final int _tmpType;
-          _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new Shortcut();
-          _item.id = _tmpId;
-          _item.uid = _tmpUid;
-          _item.packageName = _tmpPackageName;
-          _item.appName = _tmpAppName;
-          _item.name = _tmpName;
-          _item.icon = _tmpIcon;
-          _item.iconStr = _tmpIconStr;
-          _item.uri = _tmpUri;
-          _item.isEnabled = _tmpIsEnabled;
-          _item.type = _tmpType;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readShortcuts(_stmt);
       } finally {
         _stmt.close();
       }
@@ -583,87 +342,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
         } else {
           _stmt.bindText(_argIndex, query);
         }
-        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfIconStr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconStr");
-        final int _columnIndexOfUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uri");
-        final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
-        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<Shortcut> _result = new ArrayList<Shortcut>();
-        while (_stmt.step()) {
-          final Shortcut _item;
-          final String _tmpId;
-          if (_stmt.isNull(_columnIndexOfId)) {
-            _tmpId = null;
-          } else {
-            _tmpId = _stmt.getText(_columnIndexOfId);
-          }
-          final String _tmpUid;
-          if (_stmt.isNull(_columnIndexOfUid)) {
-            _tmpUid = null;
-          } else {
-            _tmpUid = _stmt.getText(_columnIndexOfUid);
-          }
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpAppName;
-          if (_stmt.isNull(_columnIndexOfAppName)) {
-            _tmpAppName = null;
-          } else {
-            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final String _tmpIconStr;
-          if (_stmt.isNull(_columnIndexOfIconStr)) {
-            _tmpIconStr = null;
-          } else {
-            _tmpIconStr = _stmt.getText(_columnIndexOfIconStr);
-          }
-          final String _tmpUri;
-          if (_stmt.isNull(_columnIndexOfUri)) {
-            _tmpUri = null;
-          } else {
-            _tmpUri = _stmt.getText(_columnIndexOfUri);
-          }
-          final boolean _tmpIsEnabled;
-          final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfIsEnabled));
-          _tmpIsEnabled = _tmp != 0;
-          final int _tmpType;
-          _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new Shortcut();
-          _item.id = _tmpId;
-          _item.uid = _tmpUid;
-          _item.packageName = _tmpPackageName;
-          _item.appName = _tmpAppName;
-          _item.name = _tmpName;
-          _item.icon = _tmpIcon;
-          _item.iconStr = _tmpIconStr;
-          _item.uri = _tmpUri;
-          _item.isEnabled = _tmpIsEnabled;
-          _item.type = _tmpType;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readShortcuts(_stmt);
       } finally {
         _stmt.close();
       }
@@ -678,87 +357,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, count);
-        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfIconStr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconStr");
-        final int _columnIndexOfUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uri");
-        final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
-        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<Shortcut> _result = new ArrayList<Shortcut>();
-        while (_stmt.step()) {
-          final Shortcut _item;
-          final String _tmpId;
-          if (_stmt.isNull(_columnIndexOfId)) {
-            _tmpId = null;
-          } else {
-            _tmpId = _stmt.getText(_columnIndexOfId);
-          }
-          final String _tmpUid;
-          if (_stmt.isNull(_columnIndexOfUid)) {
-            _tmpUid = null;
-          } else {
-            _tmpUid = _stmt.getText(_columnIndexOfUid);
-          }
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpAppName;
-          if (_stmt.isNull(_columnIndexOfAppName)) {
-            _tmpAppName = null;
-          } else {
-            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final String _tmpIconStr;
-          if (_stmt.isNull(_columnIndexOfIconStr)) {
-            _tmpIconStr = null;
-          } else {
-            _tmpIconStr = _stmt.getText(_columnIndexOfIconStr);
-          }
-          final String _tmpUri;
-          if (_stmt.isNull(_columnIndexOfUri)) {
-            _tmpUri = null;
-          } else {
-            _tmpUri = _stmt.getText(_columnIndexOfUri);
-          }
-          final boolean _tmpIsEnabled;
-          final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfIsEnabled));
-          _tmpIsEnabled = _tmp != 0;
-          final int _tmpType;
-          _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new Shortcut();
-          _item.id = _tmpId;
-          _item.uid = _tmpUid;
-          _item.packageName = _tmpPackageName;
-          _item.appName = _tmpAppName;
-          _item.name = _tmpName;
-          _item.icon = _tmpIcon;
-          _item.iconStr = _tmpIconStr;
-          _item.uri = _tmpUri;
-          _item.isEnabled = _tmpIsEnabled;
-          _item.type = _tmpType;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readShortcuts(_stmt);
       } finally {
         _stmt.close();
       }
@@ -777,87 +376,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
         } else {
           _stmt.bindText(_argIndex, query);
         }
-        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfIconStr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconStr");
-        final int _columnIndexOfUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uri");
-        final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
-        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<Shortcut> _result = new ArrayList<Shortcut>();
-        while (_stmt.step()) {
-          final Shortcut _item;
-          final String _tmpId;
-          if (_stmt.isNull(_columnIndexOfId)) {
-            _tmpId = null;
-          } else {
-            _tmpId = _stmt.getText(_columnIndexOfId);
-          }
-          final String _tmpUid;
-          if (_stmt.isNull(_columnIndexOfUid)) {
-            _tmpUid = null;
-          } else {
-            _tmpUid = _stmt.getText(_columnIndexOfUid);
-          }
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpAppName;
-          if (_stmt.isNull(_columnIndexOfAppName)) {
-            _tmpAppName = null;
-          } else {
-            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final String _tmpIconStr;
-          if (_stmt.isNull(_columnIndexOfIconStr)) {
-            _tmpIconStr = null;
-          } else {
-            _tmpIconStr = _stmt.getText(_columnIndexOfIconStr);
-          }
-          final String _tmpUri;
-          if (_stmt.isNull(_columnIndexOfUri)) {
-            _tmpUri = null;
-          } else {
-            _tmpUri = _stmt.getText(_columnIndexOfUri);
-          }
-          final boolean _tmpIsEnabled;
-          final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfIsEnabled));
-          _tmpIsEnabled = _tmp != 0;
-          final int _tmpType;
-          _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new Shortcut();
-          _item.id = _tmpId;
-          _item.uid = _tmpUid;
-          _item.packageName = _tmpPackageName;
-          _item.appName = _tmpAppName;
-          _item.name = _tmpName;
-          _item.icon = _tmpIcon;
-          _item.iconStr = _tmpIconStr;
-          _item.uri = _tmpUri;
-          _item.isEnabled = _tmpIsEnabled;
-          _item.type = _tmpType;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readShortcuts(_stmt);
       } finally {
         _stmt.close();
       }
@@ -876,87 +395,7 @@ public final class ShortcutDao_Impl implements ShortcutDao {
         } else {
           _stmt.bindText(_argIndex, packageName);
         }
-        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
-        final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
-        final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-        final int _columnIndexOfIconStr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconStr");
-        final int _columnIndexOfUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uri");
-        final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
-        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
-        final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
-        final List<Shortcut> _result = new ArrayList<Shortcut>();
-        while (_stmt.step()) {
-          final Shortcut _item;
-          final String _tmpId;
-          if (_stmt.isNull(_columnIndexOfId)) {
-            _tmpId = null;
-          } else {
-            _tmpId = _stmt.getText(_columnIndexOfId);
-          }
-          final String _tmpUid;
-          if (_stmt.isNull(_columnIndexOfUid)) {
-            _tmpUid = null;
-          } else {
-            _tmpUid = _stmt.getText(_columnIndexOfUid);
-          }
-          final String _tmpPackageName;
-          if (_stmt.isNull(_columnIndexOfPackageName)) {
-            _tmpPackageName = null;
-          } else {
-            _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
-          }
-          final String _tmpAppName;
-          if (_stmt.isNull(_columnIndexOfAppName)) {
-            _tmpAppName = null;
-          } else {
-            _tmpAppName = _stmt.getText(_columnIndexOfAppName);
-          }
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final int _tmpIcon;
-          _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
-          final String _tmpIconStr;
-          if (_stmt.isNull(_columnIndexOfIconStr)) {
-            _tmpIconStr = null;
-          } else {
-            _tmpIconStr = _stmt.getText(_columnIndexOfIconStr);
-          }
-          final String _tmpUri;
-          if (_stmt.isNull(_columnIndexOfUri)) {
-            _tmpUri = null;
-          } else {
-            _tmpUri = _stmt.getText(_columnIndexOfUri);
-          }
-          final boolean _tmpIsEnabled;
-          final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfIsEnabled));
-          _tmpIsEnabled = _tmp != 0;
-          final int _tmpType;
-          _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
-          final long _tmpLastLaunched;
-          _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
-          _item = new Shortcut();
-          _item.id = _tmpId;
-          _item.uid = _tmpUid;
-          _item.packageName = _tmpPackageName;
-          _item.appName = _tmpAppName;
-          _item.name = _tmpName;
-          _item.icon = _tmpIcon;
-          _item.iconStr = _tmpIconStr;
-          _item.uri = _tmpUri;
-          _item.isEnabled = _tmpIsEnabled;
-          _item.type = _tmpType;
-          _item.last_launched = _tmpLastLaunched;
-          _result.add(_item);
-        }
-        return _result;
+        return __readShortcuts(_stmt);
       } finally {
         _stmt.close();
       }
@@ -1081,6 +520,93 @@ public final class ShortcutDao_Impl implements ShortcutDao {
       }
       return null;
     });
+  }
+
+  /**
+   * Reads every row the statement yields into a new Shortcut, in order.
+   */
+  private static List<Shortcut> __readShortcuts(final SQLiteStatement _stmt) {
+    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+    final int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid");
+    final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packageName");
+    final int _columnIndexOfAppName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "appName");
+    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+    final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+    final int _columnIndexOfIconStr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconStr");
+    final int _columnIndexOfUri = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uri");
+    final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
+    final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+    final int _columnIndexOfLastLaunched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_launched");
+    final List<Shortcut> _result = new ArrayList<Shortcut>();
+    while (_stmt.step()) {
+      final Shortcut _item;
+      final String _tmpId;
+      if (_stmt.isNull(_columnIndexOfId)) {
+        _tmpId = null;
+      } else {
+        _tmpId = _stmt.getText(_columnIndexOfId);
+      }
+      final String _tmpUid;
+      if (_stmt.isNull(_columnIndexOfUid)) {
+        _tmpUid = null;
+      } else {
+        _tmpUid = _stmt.getText(_columnIndexOfUid);
+      }
+      final String _tmpPackageName;
+      if (_stmt.isNull(_columnIndexOfPackageName)) {
+        _tmpPackageName = null;
+      } else {
+        _tmpPackageName = _stmt.getText(_columnIndexOfPackageName);
+      }
+      final String _tmpAppName;
+      if (_stmt.isNull(_columnIndexOfAppName)) {
+        _tmpAppName = null;
+      } else {
+        _tmpAppName = _stmt.getText(_columnIndexOfAppName);
+      }
+      final String _tmpName;
+      if (_stmt.isNull(_columnIndexOfName)) {
+        _tmpName = null;
+      } else {
+        _tmpName = _stmt.getText(_columnIndexOfName);
+      }
+      final int _tmpIcon;
+      _tmpIcon = (int) (_stmt.getLong(_columnIndexOfIcon));
+      final String _tmpIconStr;
+      if (_stmt.isNull(_columnIndexOfIconStr)) {
+        _tmpIconStr = null;
+      } else {
+        _tmpIconStr = _stmt.getText(_columnIndexOfIconStr);
+      }
+      final String _tmpUri;
+      if (_stmt.isNull(_columnIndexOfUri)) {
+        _tmpUri = null;
+      } else {
+        _tmpUri = _stmt.getText(_columnIndexOfUri);
+      }
+      final boolean _tmpIsEnabled;
+      final int _tmp;
+      _tmp = (int) (_stmt.getLong(_columnIndexOfIsEnabled));
+      _tmpIsEnabled = _tmp != 0;
+      final int _tmpType;
+      _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
+      final long _tmpLastLaunched;
+      _tmpLastLaunched = _stmt.getLong(_columnIndexOfLastLaunched);
+      _item = new Shortcut();
+      _item.id = _tmpId;
+      _item.uid = _tmpUid;
+      _item.packageName = _tmpPackageName;
+      _item.appName = _tmpAppName;
+      _item.name = _tmpName;
+      _item.icon = _tmpIcon;
+      _item.iconStr = _tmpIconStr;
+      _item.uri = _tmpUri;
+      _item.isEnabled = _tmpIsEnabled;
+      _item.type = _tmpType;
+      _item.last_launched = _tmpLastLaunched;
+      _result.add(_item);
+    }
+    return _result;
   }
 
   @NonNull
