@@ -883,6 +883,8 @@ public class HomeActivity extends AppCompatActivity {
                         } catch (JSONException ignore) {
 
                         }
+                        // No entry to open directly: the default message app is used.
+                        app3.setPackage(Contacts.getMessageApp(context));
                     } else {
                         app3.setPackage(Contacts.getMessageApp(context));
                     }
@@ -1299,6 +1301,11 @@ public class HomeActivity extends AppCompatActivity {
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(context, getString(R.string.setup_phone_permission_denied), Toast.LENGTH_LONG).show();
                 PermissionManager.openPermissionSettings(context);
+            }
+        } else if (requestCode == 104) {
+            // A denied calendar request turns calendar search off, so typing doesn't ask again.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                preferenceManager.searchCalendar(false);
             }
         }
     }

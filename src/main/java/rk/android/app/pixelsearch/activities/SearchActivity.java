@@ -646,9 +646,8 @@ public class SearchActivity extends AppCompatActivity {
                     // The contact's packages string is checked by substring first and then parsed
                     // as a JSON array of objects with "contact.mime" and "contact.id". The first
                     // entry with the matching mime type is launched directly and the method
-                    // returns. If no entry matches, or the JSON fails to parse, control falls
-                    // through to launchIntent with the intent from getApp3Intent and no package
-                    // set.
+                    // returns. If no entry matches, or the JSON fails to parse, the package
+                    // comes from Contacts.getMessageApp.
                     if (contact.packages.contains("org.thoughtcrime.securesms")) {
                         try {
                             JSONArray array = new JSONArray(contact.packages);
@@ -664,6 +663,7 @@ public class SearchActivity extends AppCompatActivity {
                             }
                         } catch (JSONException ignored) {
                         }
+                        intent.setPackage(Contacts.getMessageApp(context));
                     } else {
                         intent.setPackage(Contacts.getMessageApp(context));
                     }

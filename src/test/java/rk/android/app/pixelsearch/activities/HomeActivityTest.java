@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.pixelsearch.host.Device.addFilter;
 import static rk.android.app.pixelsearch.host.Device.install;
 import static rk.android.app.pixelsearch.host.Device.installApp;
+import static rk.android.app.pixelsearch.host.Device.longPress;
+import static rk.android.app.pixelsearch.host.Device.rowTitled;
 import static rk.android.app.pixelsearch.host.Device.waitFor;
 
 import android.app.Application;
@@ -252,6 +254,11 @@ public class HomeActivityTest {
             assertEquals("ap", activity.suggestionAdapter.get(0).title);
             assertEquals("apple", activity.suggestionAdapter.get(1).title);
             assertEquals("apps", activity.suggestionAdapter.get(2).title);
+
+            // A long press opens the suggestion's actions only, not the search.
+            drainStarted(activity);
+            longPress(rowTitled(activity.binding.list, "apple"));
+            assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
             server.stop();
         }

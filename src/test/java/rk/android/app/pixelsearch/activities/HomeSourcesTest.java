@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.pixelsearch.host.Device.addFilter;
 import static rk.android.app.pixelsearch.host.Device.install;
 import static rk.android.app.pixelsearch.host.Device.installApp;
+import static rk.android.app.pixelsearch.host.Device.longPress;
+import static rk.android.app.pixelsearch.host.Device.rowTitled;
 import static rk.android.app.pixelsearch.host.Device.waitFor;
 
 import android.Manifest;
@@ -27,8 +29,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,29 +94,6 @@ public class HomeSourcesTest {
 
     private static void drainStarted(HomeActivity activity) {
         while (shadowOf(activity).getNextStartedActivity() != null) ;
-    }
-
-    /** Waits until the list has laid out, up to date, a row whose title reads this text and returns it. */
-    private static View rowTitled(RecyclerView list, String title) throws InterruptedException {
-        View[] found = new View[1];
-        waitFor(() -> {
-            if (list.hasPendingAdapterUpdates()) return false;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView text = list.getChildAt(i).findViewById(R.id.title);
-                if (text != null && text.getText().toString().equals(title)) found[0] = list.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** A finger held on the view past the long-press timeout, then lifted. */
-    private static void longPress(View view) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -251,6 +228,11 @@ public class HomeSourcesTest {
         rowTitled(activity.binding.list, "tax-report.pdf");
         assertEquals(1, activity.fileAdapter.getItemCount());
         assertEquals("/storage/emulated/0/Download/tax-report.pdf", activity.fileAdapter.get(0).path);
+
+        // A long press opens the file's actions only, not the file.
+        drainStarted(activity);
+        longPress(rowTitled(activity.binding.list, "tax-report.pdf"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -11,9 +11,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import rk.android.app.pixelsearch.R;
 
 /**
  * The host's part: seeds and drives the device under Robolectric for the tests. It installs apps
@@ -54,6 +63,29 @@ public class Device {
         ComponentName component = install(context, packageName, label);
         addFilter(context, component, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
         return component;
+    }
+
+    /** Waits until the list has laid out, up to date, a row whose title reads this text and returns it. */
+    public static View rowTitled(RecyclerView list, String title) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> {
+            if (list.hasPendingAdapterUpdates()) return false;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.title);
+                if (text != null && text.getText().toString().equals(title)) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A finger held on the view past the long-press timeout, then lifted. */
+    public static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main thread while the app's background tasks run, until the condition holds. */

@@ -59,12 +59,12 @@ public class LaunchIntegrationActivity extends AppCompatActivity {
                 // If the system service is unavailable, the click does nothing and shows no
                 // message.
                 if (statusBarManager != null) {
-                    // Both result toasts go through runOnUiThread, so they are shown on the main
-                    // thread whichever thread delivers the callback.
+                    // The result is delivered through runOnUiThread, so its toast is shown on the
+                    // main thread: added (or already there) or could not be added.
                     statusBarManager.requestAddTileService(new ComponentName(context, TileService.class), getString(R.string.app_name), Icon.createWithResource(context,
-                                    R.drawable.icon_search), runnable -> runOnUiThread(() -> Toast.makeText(context, getString(R.string.tile_message), Toast.LENGTH_SHORT)
-                            .show()), integer -> runOnUiThread(() -> Toast.makeText(context, getString(R.string.tile_message_error), Toast.LENGTH_SHORT)
-                            .show()));
+                                    R.drawable.icon_search), this::runOnUiThread, integer -> Toast.makeText(context, getString(integer == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ADDED
+                                    || integer == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ALREADY_ADDED ? R.string.tile_message : R.string.tile_message_error), Toast.LENGTH_SHORT)
+                            .show());
                 }
             } else {
                 Toast.makeText(context, getString(R.string.tile_message_a13), Toast.LENGTH_SHORT).show();

@@ -82,8 +82,8 @@ public class SearchSourcesActivity extends AppCompatActivity {
                 preferenceManager.searchCalendar(false);
                 initViews();
             } else {
-                // Turning it on is saved only when the permission is already held. When it must be
-                // requested, the preference is left unchanged and the outcome arrives in
+                // Turning it on is saved at once when the permission is already held. When it must
+                // be requested, the preference is left unchanged until a grant arrives in
                 // onRequestPermissionsResult.
                 PermissionManager.checkPermission(context, Manifest.permission.READ_CALENDAR, new PermissionManager.PermissionAskListener() {
                     @Override
@@ -110,6 +110,7 @@ public class SearchSourcesActivity extends AppCompatActivity {
         if (requestCode == 104) {
             // An empty result array, as when the request is interrupted, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                preferenceManager.searchCalendar(true);
                 initViews();
             } else {
                 // After a denial the user is sent to the app's permission settings, where the

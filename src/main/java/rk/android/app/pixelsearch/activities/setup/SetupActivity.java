@@ -263,6 +263,8 @@ public class SetupActivity extends AppCompatActivity {
         initViews();
         // File search is turned on only if all-files access was actually granted there.
         if (checkStoragePermission) {
+            // Read once per visit to the system page, so a later choice to turn search off holds.
+            checkStoragePermission = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 preferenceManager.searchFiles(true);
                 initViews();

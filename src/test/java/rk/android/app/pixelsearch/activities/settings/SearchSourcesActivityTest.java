@@ -33,7 +33,7 @@ public class SearchSourcesActivityTest {
     }
 
     @Test
-    public void calendarSwitchAsksForPermissionAndIsStoredOnlyWhenGranted() {
+    public void calendarSwitchAsksForPermissionAndIsStoredWhenGranted() {
         SearchSourcesActivity activity = Robolectric.buildActivity(SearchSourcesActivity.class).setup().get();
         PreferenceManager preferenceManager = new PreferenceManager(activity);
 
@@ -44,8 +44,6 @@ public class SearchSourcesActivityTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         activity.onRequestPermissionsResult(104, new String[]{Manifest.permission.READ_CALENDAR},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertFalse(activity.binding.calendarSearch.toggle.isChecked());
-        activity.binding.calendarSearch.performClick();
         assertTrue(preferenceManager.isSearchCalendar());
         assertTrue(activity.binding.calendarSearch.toggle.isChecked());
     }

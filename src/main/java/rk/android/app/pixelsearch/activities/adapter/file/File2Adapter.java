@@ -58,9 +58,11 @@ public class File2Adapter extends RecyclerView.Adapter<SuggestionViewHolder> {
     public void onBindViewHolder(@NonNull SuggestionViewHolder holder, int position) {
         ResolveInfo string = get(position);
         holder.title.setText(string.loadLabel(packageManager));
-        // The icon is set when the task completes, not during this bind.
+        // The icon is set when the task completes, not during this bind, unless the holder was
+        // bound to another row meanwhile.
+        holder.icon.setTag(string);
         runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, string,
-                res -> holder.icon.setImageIcon((Icon) res)));
+                res -> { if (holder.icon.getTag() == string) holder.icon.setImageIcon((Icon) res); }));
     }
 
     public ResolveInfo get(int i) {

@@ -115,6 +115,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
                 apps.add(0, file);
         }
 
+        // An icon load that finishes after the holder was bound to another file is dropped.
+        holder.app1.setTag(string);
         TaskRunner runner = new TaskRunner();
         if (!apps.isEmpty()) {
             // The saved choice is keyed by the general mime type. It is kept only if one of the
@@ -134,7 +136,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
             }
             // The chosen package is also stored on the item just below, for the expand toggle and
             // tap handling.
-            runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, app1, result -> holder.app1.setBackground(((Icon) result).loadDrawable(context))));
+            runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, app1, result -> { if (holder.app1.getTag() == string) holder.app1.setBackground(((Icon) result).loadDrawable(context)); }));
 
             get(position).app1 = app1;
             holder.app1.setVisibility(View.VISIBLE);
@@ -145,7 +147,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         } else {
             // With no handling app, the icon comes from the package named here. The item's app1
             // stays as it was, so expand remains off for a fresh item.
-            runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, "com.android.vending", result -> holder.app1.setBackground(((Icon) result).loadDrawable(context))));
+            runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, "com.android.vending", result -> { if (holder.app1.getTag() == string) holder.app1.setBackground(((Icon) result).loadDrawable(context)); }));
             holder.expand.setVisibility(View.GONE);
             holder.more.setVisibility(View.GONE);
 

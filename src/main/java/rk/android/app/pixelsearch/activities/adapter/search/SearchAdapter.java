@@ -129,11 +129,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> implem
             }
         }
 
-        // Icons are loaded in the background once per package and cached
+        // Icons are loaded in the background and cached by package. A load that finishes after
+        // the holder was bound to another row only fills the cache.
+        holder.icon.setTag(search);
         if (!icons.containsKey(search.packageName)) {
             new TaskRunner().executeAsync(new LoadIconTask(context.getPackageManager(), new PreferenceManager(context), search.packageName, obj -> {
                 icons.put(search.packageName, (Icon) obj);
-                holder.icon.setImageIcon((Icon) obj);
+                if (holder.icon.getTag() == search) holder.icon.setImageIcon((Icon) obj);
             }));
         } else {
             holder.icon.setImageIcon(icons.get(search.packageName));

@@ -152,9 +152,9 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder>
     public void add(SubSetting subSetting)
     {
         list.add(subSetting);
-        // Only the new row is bound. Rows already on screen keep their current background until
-        // they are rebound.
+        // The new row is bound, and so is the previous last row, whose shape and header change.
         notifyItemInserted(list.size()-1);
+        if (list.size() > 1) notifyItemChanged(list.size()-2);
     }
 
     public boolean isEmpty()

@@ -201,9 +201,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionViewHolder
     public void add(Suggestion suggestion)
     {
         list.add(suggestion);
-        // Only the new row is bound. The previous last row keeps its old shape until it is
-        // rebound.
+        // The new row is bound, and so is the previous last row, whose shape changes.
         notifyItemInserted(list.size()-1);
+        if (list.size() > 1) notifyItemChanged(list.size()-2);
     }
 
     public boolean isEmpty()

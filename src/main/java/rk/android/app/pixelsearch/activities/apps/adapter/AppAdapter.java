@@ -59,11 +59,14 @@ public class AppAdapter extends RecyclerView.Adapter<AppViewHolder> implements F
         App app = apps.get(position);
         holder.title.setText(app.name);
         // The placeholder is set first so a recycled row does not keep the previous app's icon
-        // while the new one loads.
+        // while the new one loads; a load that finishes after the row was bound to another app
+        // is dropped.
         holder.icon.setImageResource(R.drawable._background_circle);
+        holder.icon.setTag(app);
 
         TaskRunner taskRunner = new TaskRunner();
         taskRunner.executeAsync(new LoadAppIconTask(context, new PreferenceManager(context), app, result -> {
+            if (holder.icon.getTag() != app) return;
             try {
                 holder.icon.setImageIcon((Icon) result);
             } catch (Resources.NotFoundException e) {

@@ -302,11 +302,13 @@ public class FilesSettingsActivity extends AppCompatActivity {
 
         // Returning from the all-files access settings screen
         if (checkStoragePermission) {
+            // Read once per visit to the system page, so a later choice to turn search off holds.
+            checkStoragePermission = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
-                    // Only the stored preference changes here. The switch was already drawn from
-                    // the old value by the initViews call above.
+                    // The switch is drawn again from the preference just stored.
                     preferenceManager.searchFiles(true);
+                    initViews();
                 }
             }
         }

@@ -59,6 +59,8 @@ public class WelcomeActivity extends AppCompatActivity {
     ValueAnimator animator;
     Context context;
     boolean checkStoragePermission = false;
+    // Set by skip on the contacts step, so loadContacts moves on without saving contacts.
+    boolean skipContacts = false;
     List<LauncherActivityInfo> apps = new ArrayList<>();
 
     // Current setup step
@@ -172,10 +174,10 @@ public class WelcomeActivity extends AppCompatActivity {
         });
         binding.permissionSkip.setOnClickListener(v -> {
             // Skipping stores contacts as not saved, then moves on through loadContacts, which
-            // goes straight to the files step when permission is missing. If permission is already
-            // held, loadContacts still plays its delay and ends with contacts saved and searched.
+            // goes straight to the files step, whether or not permission is held.
             if (status.equals(STATUS_CONTACTS)) {
                 preferenceManager.saveContacts(false);
+                skipContacts = true;
                 loadContacts();
             } else if (status.equals(STATUS_FILES)) {
                 preferenceManager.searchFiles(false);
@@ -238,6 +240,9 @@ public class WelcomeActivity extends AppCompatActivity {
         if (workApps.isEmpty() && personalApps.isEmpty() && launcher != null) {
             workApps.addAll(launcher.getActivityList(null, Process.myUserHandle()));
         }
+
+        // The progress bar sweeps up to the number of launcher activities found.
+        apps.addAll(workApps);
 
         // The sync runs through TaskRunner. Its hideProgressBar callback starts loadShortcuts, so
         // shortcut sync begins only after the app task reports back.
@@ -313,11 +318,11 @@ public class WelcomeActivity extends AppCompatActivity {
 
     /**
      * With permission, plays a 2.5 s progress sweep, then switches to the files step and stores
-     * contacts as saved and searched. Without it, goes straight to the files step and leaves the
-     * contact preferences as they are.
+     * contacts as saved and searched. Without it, or after a skip, goes straight to the files step
+     * and leaves the contact preferences as they are.
      */
     private void loadContacts() {
-        if (PermissionManager.hasPermission(context, Manifest.permission.READ_CONTACTS)) {
+        if (!skipContacts && PermissionManager.hasPermission(context, Manifest.permission.READ_CONTACTS)) {
             binding.textSetupInfo.setVisibility(View.INVISIBLE);
             binding.progress.setVisibility(View.VISIBLE);
             binding.permissionAllow.setVisibility(View.INVISIBLE);

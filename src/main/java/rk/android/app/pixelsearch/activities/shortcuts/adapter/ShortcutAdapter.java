@@ -81,6 +81,8 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder> {
                 holder.icon.setImageDrawable(IconUtils.getAdaptiveDrawable(context, icon));
             } else if (shortcut.iconStr != null)
                 holder.icon.setImageDrawable(ImageUtils.getAdaptiveDrawable(context, shortcut.iconStr));
+            else
+                holder.icon.setImageDrawable(null);
             holder.icon.setVisibility(View.VISIBLE);
             // Manifest shortcuts cannot be deleted. Add-new rows show only the open button.
             if (shortcut.type == Shortcut.MANIFEST_SHORTCUT)

@@ -1,9 +1,12 @@
 package rk.android.app.pixelsearch.activities.settings.files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Process;
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +28,8 @@ import rk.android.app.pixelsearch.manager.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilesSettingsActivityTest {
+
+    static final String ALL_FILES_ACCESS = "android:manage_external_storage";
 
     @Before
     public void registerStorage() {
@@ -58,5 +65,27 @@ public class FilesSettingsActivityTest {
 
         assertEquals(activity.getString(R.string.setup_files_permission_denied), ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void allFilesAccessGrantedOnTheSystemPageTurnsSearchOnOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppOpsManager appOps = shadowOf(app.getSystemService(AppOpsManager.class));
+        appOps.setMode(ALL_FILES_ACCESS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ActivityController<FilesSettingsActivity> controller = Robolectric.buildActivity(FilesSettingsActivity.class).setup();
+        FilesSettingsActivity activity = controller.get();
+        PreferenceManager preferenceManager = new PreferenceManager(activity);
+
+        activity.binding.files.performClick();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+        appOps.setMode(ALL_FILES_ACCESS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        controller.pause().resume();
+        assertTrue(preferenceManager.isSearchFiles());
+        assertTrue(activity.binding.files.toggle.isChecked());
+
+        // Turned off later, search stays off after the next return to the screen.
+        activity.binding.files.performClick();
+        controller.pause().resume();
+        assertFalse(preferenceManager.isSearchFiles());
     }
 }

@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.pixelsearch.host.Device.waitFor;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import rk.android.app.pixelsearch.R;
 import rk.android.app.pixelsearch.activities.HomeActivity;
@@ -46,11 +50,17 @@ public class WelcomeActivityTest {
         waitFor(() -> WelcomeActivity.STATUS_CONTACTS.equals(welcome.status));
         assertNotNull(new AppRepository(app).getApp("com.example.notes"));
 
+        // Skipped with the permission already held, contacts stay off.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         welcome.findViewById(R.id.permission_skip).performClick();
         assertEquals(WelcomeActivity.STATUS_FILES, welcome.status);
         welcome.findViewById(R.id.permission_skip).performClick();
 
-        assertFalse(new PreferenceManager(app).isFirstLaunch());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PreferenceManager preferenceManager = new PreferenceManager(app);
+        assertFalse(preferenceManager.isContactsSaved());
+        assertFalse(preferenceManager.isSearchContacts());
+        assertFalse(preferenceManager.isFirstLaunch());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

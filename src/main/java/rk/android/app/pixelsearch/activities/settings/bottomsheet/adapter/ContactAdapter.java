@@ -72,13 +72,17 @@ public class ContactAdapter extends RecyclerView.Adapter<IconPackViewHolder> {
                 holder.info.setVisibility(View.VISIBLE);
             }
 
-            // The icon arrives later, through the task callback, so binding does not wait for it.
+            // The icon arrives later, through the task callback, so binding does not wait for it;
+            // it is dropped if the holder was bound to another row meanwhile.
+            holder.icon.setTag(data);
             runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, data,
-                    o -> holder.icon.setImageIcon((Icon) o)));
+                    o -> { if (holder.icon.getTag() == data) holder.icon.setImageIcon((Icon) o); }));
         } else {
+            holder.icon.setTag(null);
             runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager,
-                    "com.android.vending", o -> holder.icon.setImageIcon((Icon) o)));
+                    "com.android.vending", o -> { if (holder.icon.getTag() == null) holder.icon.setImageIcon((Icon) o); }));
             holder.title.setText(context.getString(R.string.file_play_store_message, title));
+            holder.info.setVisibility(View.GONE);
         }
 
     }

@@ -66,13 +66,15 @@ public class SearchAdapter extends RecyclerView.Adapter<IconPackViewHolder> {
         }
 
         // The cache is filled only when a load finishes. Two binds of the same package before then
-        // each start their own load.
+        // each start their own load. A load that finishes after the holder was bound to another
+        // row only fills the cache.
+        holder.icon.setTag(data);
         if (!icons.containsKey(data.packageName)) {
             TaskRunner runner = new TaskRunner();
             runner.executeAsync(new LoadIconTask(context.getPackageManager(),
                     new PreferenceManager(context), data.packageName, o -> {
                 icons.put(data.packageName, (Icon) o);
-                holder.icon.setImageIcon((Icon) o);
+                if (holder.icon.getTag() == data) holder.icon.setImageIcon((Icon) o);
             }));
 
         } else {
