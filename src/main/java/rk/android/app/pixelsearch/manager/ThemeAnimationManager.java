@@ -168,6 +168,8 @@ public class ThemeAnimationManager {
             end.set(Calendar.YEAR, today.get(Calendar.YEAR));
             end.set(Calendar.HOUR_OF_DAY, 23);
             end.set(Calendar.MINUTE, 59);
+            end.set(Calendar.SECOND, 59);
+            end.set(Calendar.MILLISECOND, 999);
 
             // Handle year crossing (e.g. Dec 20 - Jan 6)
             if (end.get(Calendar.DAY_OF_YEAR) < start.get(Calendar.DAY_OF_YEAR)) {

@@ -59,7 +59,8 @@ public class Receiver extends BroadcastReceiver {
                 break;
 
             case android.content.Intent.ACTION_PACKAGE_REMOVED:
-                if (extras != null && extras.containsKey(Intent.EXTRA_UID)) { // contains app's UID
+                // An update sends a removal flagged as replacing before its add; the app stays.
+                if (extras != null && extras.containsKey(Intent.EXTRA_UID) && !extras.getBoolean(Intent.EXTRA_REPLACING)) { // contains app's UID
                     // Removal is keyed by the UID as a string in both the app and shortcut stores,
                     // so a removed app's shortcuts are dropped along with it.
                     appRepository.remove(String.valueOf(extras.getInt(Intent.EXTRA_UID)));

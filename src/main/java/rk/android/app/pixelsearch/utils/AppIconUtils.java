@@ -81,9 +81,8 @@ public class AppIconUtils {
                     try {
                         iconDrawable = context.getPackageManager().getApplicationIcon(appModel.packageName);
                     } catch (PackageManager.NameNotFoundException e) {
-                        // An unknown package throws here instead of falling back to the
-                        // placeholder.
-                        throw new RuntimeException(e);
+                        // An unknown package leaves the drawable null, so the placeholder is used.
+                        e.printStackTrace();
                     }
                 }
             }

@@ -210,27 +210,29 @@ public class IconUtils {
             // Any media file whose MIME type lacks "image/" is treated as a video.
             if (file.mime.contains("image/")) {
                 Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, file.id, MediaStore.Images.Thumbnails.MINI_KIND, null);
-                return IconCompat.createWithAdaptiveBitmap(bitmap);
+                // With no thumbnail, the type icon is used.
+                return bitmap != null ? IconCompat.createWithAdaptiveBitmap(bitmap) : createAdaptiveIcon(context, file.icon, R.drawable._background_circle);
             } else {
                 Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(contentResolver, file.id, MediaStore.Video.Thumbnails.MINI_KIND, null);
-                return IconCompat.createWithAdaptiveBitmap(bitmap);
+                return bitmap != null ? IconCompat.createWithAdaptiveBitmap(bitmap) : createAdaptiveIcon(context, file.icon, R.drawable._background_circle);
             }
         }
     }
 
     /**
      * Priority order: explicit bitmap, then the resource from the other app, then this app's round
-     * launcher icon. Returns null when the resource's package is not installed.
+     * launcher icon. Returns null when the resource's package is not installed or holds no such
+     * drawable.
      */
     public static String customIcon(Context context, Bitmap iconBitmap, Intent.ShortcutIconResource shortcutIconResource) {
         if (iconBitmap != null) return ImageUtils.convertBitmapToString(iconBitmap);
         if (shortcutIconResource != null) {
             try {
                 Resources resources = context.getPackageManager().getResourcesForApplication(shortcutIconResource.packageName);
-                int iconResourceId = resources.getIdentifier(shortcutIconResource.resourceName, "id", shortcutIconResource.packageName);
+                int iconResourceId = resources.getIdentifier(shortcutIconResource.resourceName, "drawable", shortcutIconResource.packageName);
                 Drawable drawable = ResourcesCompat.getDrawable(resources, iconResourceId, context.getTheme());
                 return ImageUtils.convertDrawableToString(context, drawable);
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
                 e.printStackTrace();
                 return null;
             }

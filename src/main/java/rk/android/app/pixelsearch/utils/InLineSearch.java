@@ -16,8 +16,9 @@ public class InLineSearch {
     public static String urlEncode(String query){
         try{
             query = URLEncoder.encode(query, "UTF-8");
-            // URLEncoder leaves - and * unescaped, so they are percent-encoded here.
-            query = query.replaceAll("\\+", "%2B")
+            // URLEncoder writes spaces as + (a literal + is already %2B) and leaves - and *
+            // unescaped, so they are percent-encoded here.
+            query = query.replaceAll("\\+", "%20")
                 .replaceAll("-", "%2D")
                 .replaceAll("x", "%C3%97")
                 .replaceAll("\\*", "%2A")

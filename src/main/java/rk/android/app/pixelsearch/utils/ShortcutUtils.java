@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.UserHandle;
 import android.widget.Toast;
 
@@ -43,10 +44,10 @@ public class ShortcutUtils {
     public static void addSuggestionToHome(Context context, Suggestion suggestion, int icon) {
         PreferenceManager preferenceManager = new PreferenceManager(context);
         try {
-            // "%s" in the engine URI is replaced with the raw suggestion title. A parse failure is
-            // rethrown unchecked.
+            // "%s" in the engine URI is replaced with the encoded suggestion title. A parse failure
+            // is rethrown unchecked.
             Intent intent = Intent.parseUri(preferenceManager.getSearchEngineUri()
-                    .replace("%s", suggestion.title), 0);
+                    .replace("%s", Uri.encode(suggestion.title)), 0);
             IconCompat iconCompat = IconUtils.createAdaptiveIcon(context, icon, R.drawable._background_circle);
             createPinnedShortcut(context, suggestion.title, iconCompat, intent);
         } catch (URISyntaxException e) {

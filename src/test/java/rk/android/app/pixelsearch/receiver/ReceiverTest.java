@@ -76,6 +76,15 @@ public class ReceiverTest {
 
         ShortcutDatabase.getInstance(app).dao().insert(new Shortcut("new_note", String.valueOf(UID),
                 PACKAGE, "Notes", "New note", 0, "intent:#Intent;end"));
+        // An update: a removal and an add, both flagged as replacing, keep the app's shortcuts.
+        app.sendBroadcast(packageIntent(Intent.ACTION_PACKAGE_REMOVED).putExtra(Intent.EXTRA_REPLACING, true));
+        app.sendBroadcast(packageIntent(Intent.ACTION_PACKAGE_ADDED).putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The stores write on their own threads; a removal would be done well within this.
+        Thread.sleep(500);
+        assertNotNull(apps.getApp(PACKAGE));
+        assertEquals(1, shortcuts.getCount(PACKAGE));
+
         app.sendBroadcast(packageIntent(Intent.ACTION_PACKAGE_REMOVED));
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> apps.getApp(PACKAGE) == null && shortcuts.getCount(PACKAGE) == 0);

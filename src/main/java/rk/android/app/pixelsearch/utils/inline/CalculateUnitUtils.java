@@ -1,5 +1,6 @@
 package rk.android.app.pixelsearch.utils.inline;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -251,7 +252,7 @@ public class CalculateUnitUtils {
                 double result = convertTemperature(value, fromUnit, toUnit);
                 // %.4f always prints a decimal part, so stripping trailing zeros stops at it:
                 // "100.0000" becomes "100." and then "100". Results below 0.00005 print as "0".
-                return String.format("%s %s", String.format("%.4f", result).replaceAll("0*$", "").replaceAll("\\.$", ""), toUnit);
+                return String.format("%s %s", String.format(Locale.US, "%.4f", result).replaceAll("0*$", "").replaceAll("\\.$", ""), toUnit);
             }
 
             // The first map that contains fromUnit fixes the category. toUnit must sit in the same
@@ -263,7 +264,7 @@ public class CalculateUnitUtils {
 
             // For example, 10 cm to in is 10 * 0.01 / 0.0254 = 3.937, which prints as "3.937 in".
             double result = value * conversionMap.get(fromUnit) / conversionMap.get(toUnit);
-            return String.format("%s %s", String.format("%.4f", result).replaceAll("0*$", "").replaceAll("\\.$", ""), toUnit);
+            return String.format("%s %s", String.format(Locale.US, "%.4f", result).replaceAll("0*$", "").replaceAll("\\.$", ""), toUnit);
 
         } catch (NumberFormatException e) {
             return "Invalid number in query.";

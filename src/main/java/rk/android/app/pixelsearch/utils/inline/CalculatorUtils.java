@@ -32,13 +32,14 @@ public class CalculatorUtils {
 
     /**
      * Accepts only non-negative whole numbers. The loop starts at 2, so 0! and 1! are 1. From 171!
-     * the double overflows to Infinity, which formatNumber reports as "Invalid Result".
+     * the double overflows to Infinity, where the loop stops; formatNumber reports it as "Invalid
+     * Result".
      */
     private static double factorial(double n) {
         if (n < 0 || n != Math.floor(n))
             throw new IllegalArgumentException("Factorial is only defined for non-negative integers.");
         double result = 1;
-        for (int i = 2; i <= n; i++) {
+        for (int i = 2; i <= n && !Double.isInfinite(result); i++) {
             result *= i;
         }
         return result;
@@ -51,7 +52,7 @@ public class CalculatorUtils {
         if (Pattern.matches(percentOfPattern, query)) return true;
         // Every part of the query must be one of these tokens. Any other letter or symbol rejects
         // the whole query.
-        if (!query.matches("^(\\s*|\\d+|[e\u03C0()+\\-*/xX!^%\u221Api]|sin|cos|tan|log|asin|acos|atan)+$"))
+        if (!query.matches("^(\\s*|\\d+|[e\u03C0()+\\-*/xX!^%\u221Api.]|sin|cos|tan|log|asin|acos|atan|sqrt)+$"))
             return false;
         // True when a digit, π, e or "pi" appears anywhere in the query.
         boolean hasEquationIdentifiers = Pattern.compile(".*[\\d\u03C0e]|pi.*").matcher(query).find();
@@ -75,13 +76,15 @@ public class CalculatorUtils {
             // Runs before implicit multiplication, so "2pi" becomes "2*π".
             expr = expr.replaceAll("pi", "\u03C0");
             expr = expr.replaceAll("[xX]", "*");
+            // log10 becomes one letter first, so its digits are not taken for an operand.
+            expr = expr.replaceAll("log10", "L");
             // Runs while function names are still letters, so "2sin(30)" gains a '*' after the 2
             // and the letters of "sin" stay together.
             expr = addImplicitMultiplication(expr);
-            // Longer names are replaced first because "sin", "cos", "tan" and "log" are substrings
-            // of "asin", "acos", "atan" and "log10".
+            // Longer names are replaced first because "sin", "cos" and "tan" are substrings of
+            // "asin", "acos" and "atan".
             expr = expr.replaceAll("asin", "S").replaceAll("acos", "C").replaceAll("atan", "T").replaceAll("sqrt", "\u221A")
-                    .replaceAll("sin", "s").replaceAll("cos", "c").replaceAll("tan", "t").replaceAll("log10", "L").replaceAll("log", "l");
+                    .replaceAll("sin", "s").replaceAll("cos", "c").replaceAll("tan", "t").replaceAll("log", "l");
             String postfix = infixToPostfix(expr);
             Double result = evaluatePostfix(postfix);
             return result != null ? formatNumber(result) : null;
@@ -168,7 +171,10 @@ public class CalculatorUtils {
                     throw new UnsupportedOperationException("Mismatched parentheses");
                 stack.pop();
             } else if (isOperator(c)) {
-                if (c == '-' && (i == 0 || chars[i - 1] == '(' || isBinaryOperator(chars[i - 1]))) {
+                // The character before, spaces skipped.
+                int p = i - 1;
+                while (p >= 0 && Character.isWhitespace(chars[p])) p--;
+                if (c == '-' && (p < 0 || chars[p] == '(' || isBinaryOperator(chars[p]))) {
                     // A minus at the start, after '(' or after a binary operator is unary: a 0 is
                     // emitted and '~' (a minus that binds like '*') is pushed without popping, so
                     // "-3" becomes "0 3 ~" and "2*-3" becomes "2 0 3 ~ *".
