@@ -3,6 +3,7 @@ package rk.android.app.pixelsearch.host;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,8 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -63,6 +67,21 @@ public class Device {
         ComponentName component = install(context, packageName, label);
         addFilter(context, component, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
         return component;
+    }
+
+    /**
+     * Gives the device external storage; Environment.isExternalStorageManager reads the first
+     * external dir and the app's uid.
+     */
+    public static void addStorage(Context context) {
+        ShadowEnvironment.addExternalDir("external");
+        shadowOf(context.getPackageManager()).setPackagesForUid(Process.myUid(), context.getPackageName());
+    }
+
+    /** Sets the app's all-files access, as the system page does, to an AppOpsManager mode. */
+    public static void setAllFilesAccess(Context context, int mode) {
+        shadowOf(context.getSystemService(AppOpsManager.class))
+                .setMode("android:manage_external_storage", Process.myUid(), context.getPackageName(), mode);
     }
 
     /** Waits until the list has laid out, up to date, a row whose title reads this text and returns it. */

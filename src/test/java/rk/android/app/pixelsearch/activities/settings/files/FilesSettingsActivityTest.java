@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static rk.android.app.pixelsearch.host.Device.addStorage;
+import static rk.android.app.pixelsearch.host.Device.setAllFilesAccess;
 
 import android.Manifest;
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.pm.PackageManager;
-import android.os.Process;
 import android.provider.Settings;
 
 import org.junit.Before;
@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAppOpsManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import rk.android.app.pixelsearch.R;
@@ -29,14 +27,9 @@ import rk.android.app.pixelsearch.manager.PreferenceManager;
 @RunWith(RobolectricTestRunner.class)
 public class FilesSettingsActivityTest {
 
-    static final String ALL_FILES_ACCESS = "android:manage_external_storage";
-
     @Before
     public void registerStorage() {
-        // Environment.isExternalStorageManager reads the first external dir and the app's uid.
-        ShadowEnvironment.addExternalDir("external");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        addStorage(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -69,16 +62,14 @@ public class FilesSettingsActivityTest {
 
     @Test
     public void allFilesAccessGrantedOnTheSystemPageTurnsSearchOnOnce() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowAppOpsManager appOps = shadowOf(app.getSystemService(AppOpsManager.class));
-        appOps.setMode(ALL_FILES_ACCESS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        setAllFilesAccess(RuntimeEnvironment.getApplication(), AppOpsManager.MODE_IGNORED);
         ActivityController<FilesSettingsActivity> controller = Robolectric.buildActivity(FilesSettingsActivity.class).setup();
         FilesSettingsActivity activity = controller.get();
         PreferenceManager preferenceManager = new PreferenceManager(activity);
 
         activity.binding.files.performClick();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
-        appOps.setMode(ALL_FILES_ACCESS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        setAllFilesAccess(activity, AppOpsManager.MODE_ALLOWED);
         controller.pause().resume();
         assertTrue(preferenceManager.isSearchFiles());
         assertTrue(activity.binding.files.toggle.isChecked());
