@@ -126,11 +126,10 @@ public class SettingsView extends RelativeLayout {
      */
     public void setAttrsToView(TypedArray arr) {
 
-        // numbers are attribute indices within R.styleable.SettingsView
-        switch (arr.getInt(17, 1)) {
+        switch (arr.getInt(R.styleable.SettingsView_settings_type, SETTINGS_ICON)) {
             case SETTINGS_TEXT:
-                title.setText(arr.getText(14));
-                info.setText(arr.getText(6));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_info));
                 text.setVisibility(GONE);
                 icon.setVisibility(GONE);
                 slider.setVisibility(GONE);
@@ -142,15 +141,15 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_TEXT_WITH_OPTION:
-                title.setText(arr.getText(14));
-                info.setText(arr.getText(6));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_info));
                 info.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
                 text.setVisibility(GONE);
                 icon.setVisibility(GONE);
                 slider.setVisibility(GONE);
                 slider_add.setVisibility(GONE);
                 slider_remove.setVisibility(GONE);
-                option.setImageDrawable(arr.getDrawable(7));
+                option.setImageDrawable(arr.getDrawable(R.styleable.SettingsView_settings_option_icon));
                 option.setVisibility(VISIBLE);
                 toggle.setVisibility(GONE);
                 checkBox.setVisibility(GONE);
@@ -159,36 +158,36 @@ public class SettingsView extends RelativeLayout {
             case SETTINGS_TEXT_WITHOUT_INFO:
                 // In this type the title attribute is shown in the info view and the title view is
                 // hidden.
-                info.setText(arr.getText(14));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_title));
                 text.setVisibility(GONE);
                 title.setVisibility(GONE);
                 info.setVisibility(VISIBLE);
                 icon.setVisibility(VISIBLE);
-                icon.setImageDrawable(arr.getDrawable(4));
+                icon.setImageDrawable(arr.getDrawable(R.styleable.SettingsView_settings_icon));
                 // The icon is tinted only when the boolean at index 3 is true. The color at index
                 // 5 is used, falling back to the theme's colorPrimary.
-                if (arr.getBoolean(3, false))
-                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(5,
+                if (arr.getBoolean(R.styleable.SettingsView_settings_color_enable, false))
+                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(R.styleable.SettingsView_settings_icon_color,
                             Utils.getAttrColor(context, R.attr.colorPrimary))));
                 slider.setVisibility(GONE);
                 slider_add.setVisibility(GONE);
                 slider_remove.setVisibility(GONE);
-                option.setImageDrawable(arr.getDrawable(7));
+                option.setImageDrawable(arr.getDrawable(R.styleable.SettingsView_settings_option_icon));
                 option.setVisibility(VISIBLE);
                 toggle.setVisibility(GONE);
                 checkBox.setVisibility(GONE);
                 break;
 
             case SETTINGS_ICON_COLOR_TEXT:
-                title.setText(arr.getText(14));
-                title.setTextColor(ColorStateList.valueOf(arr.getColor(15,
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
+                title.setTextColor(ColorStateList.valueOf(arr.getColor(R.styleable.SettingsView_settings_title_color,
                         Utils.getAttrColor(context, R.attr.colorPrimary))));
-                info.setText(arr.getText(6));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_info));
                 text.setVisibility(GONE);
                 icon.setVisibility(VISIBLE);
-                icon.setImageDrawable(arr.getDrawable(4));
-                if (arr.getBoolean(3, false))
-                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(5,
+                icon.setImageDrawable(arr.getDrawable(R.styleable.SettingsView_settings_icon));
+                if (arr.getBoolean(R.styleable.SettingsView_settings_color_enable, false))
+                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(R.styleable.SettingsView_settings_icon_color,
                             Utils.getAttrColor(context, R.attr.colorPrimary))));
                 slider.setVisibility(GONE);
                 slider_add.setVisibility(GONE);
@@ -199,13 +198,13 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_ICON:
-                title.setText(arr.getText(14));
-                info.setText(arr.getText(6));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_info));
                 text.setVisibility(GONE);
                 icon.setVisibility(VISIBLE);
-                icon.setImageDrawable(arr.getDrawable(4));
-                if (arr.getBoolean(3, false))
-                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(5,
+                icon.setImageDrawable(arr.getDrawable(R.styleable.SettingsView_settings_icon));
+                if (arr.getBoolean(R.styleable.SettingsView_settings_color_enable, false))
+                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(R.styleable.SettingsView_settings_icon_color,
                             Utils.getAttrColor(context, R.attr.colorPrimary))));
                 slider.setVisibility(GONE);
                 slider_add.setVisibility(GONE);
@@ -216,25 +215,25 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_ICON_WITH_OPTION:
-                title.setText(arr.getText(14));
-                info.setText(arr.getText(6));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_info));
                 text.setVisibility(GONE);
                 icon.setVisibility(VISIBLE);
-                icon.setImageDrawable(arr.getDrawable(4));
-                if (arr.getBoolean(3, false))
-                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(5,
+                icon.setImageDrawable(arr.getDrawable(R.styleable.SettingsView_settings_icon));
+                if (arr.getBoolean(R.styleable.SettingsView_settings_color_enable, false))
+                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(R.styleable.SettingsView_settings_icon_color,
                             Utils.getAttrColor(context, R.attr.colorPrimary))));
                 slider.setVisibility(GONE);
                 slider_add.setVisibility(GONE);
                 slider_remove.setVisibility(GONE);
-                option.setImageDrawable(arr.getDrawable(7));
+                option.setImageDrawable(arr.getDrawable(R.styleable.SettingsView_settings_option_icon));
                 option.setVisibility(VISIBLE);
                 toggle.setVisibility(GONE);
                 checkBox.setVisibility(GONE);
                 break;
 
             case SETTINGS_SLIDER:
-                title.setText(arr.getText(14));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
                 info.setVisibility(GONE);
                 text.setVisibility(VISIBLE);
                 icon.setVisibility(GONE);
@@ -242,10 +241,10 @@ public class SettingsView extends RelativeLayout {
                 slider_add.setVisibility(VISIBLE);
                 slider_remove.setVisibility(VISIBLE);
                 // Range, value and step all default to 0 when their attributes are missing.
-                slider.setValueFrom(arr.getFloat(11, 0));
-                slider.setValueTo(arr.getFloat(10, 0));
-                slider.setValue(arr.getFloat(13, 0));
-                slider.setStepSize(arr.getFloat(12, 0));
+                slider.setValueFrom(arr.getFloat(R.styleable.SettingsView_settings_slider_min, 0));
+                slider.setValueTo(arr.getFloat(R.styleable.SettingsView_settings_slider_max, 0));
+                slider.setValue(arr.getFloat(R.styleable.SettingsView_settings_slider_value, 0));
+                slider.setStepSize(arr.getFloat(R.styleable.SettingsView_settings_slider_step, 0));
                 option.setVisibility(GONE);
                 toggle.setVisibility(GONE);
                 checkBox.setVisibility(GONE);
@@ -255,17 +254,17 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_SLIDER_WITHOUT_TEXT:
-                title.setText(arr.getText(14));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
                 info.setVisibility(GONE);
                 text.setVisibility(GONE);
                 icon.setVisibility(GONE);
                 slider.setVisibility(VISIBLE);
                 slider_add.setVisibility(GONE);
                 slider_remove.setVisibility(GONE);
-                slider.setValueFrom(arr.getFloat(11, 0));
-                slider.setValueTo(arr.getFloat(10, 0));
-                slider.setValue(arr.getFloat(13, 0));
-                slider.setStepSize(arr.getFloat(12, 0));
+                slider.setValueFrom(arr.getFloat(R.styleable.SettingsView_settings_slider_min, 0));
+                slider.setValueTo(arr.getFloat(R.styleable.SettingsView_settings_slider_max, 0));
+                slider.setValue(arr.getFloat(R.styleable.SettingsView_settings_slider_value, 0));
+                slider.setStepSize(arr.getFloat(R.styleable.SettingsView_settings_slider_step, 0));
                 option.setVisibility(GONE);
                 toggle.setVisibility(GONE);
                 checkBox.setVisibility(GONE);
@@ -273,17 +272,17 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_SLIDER_WITHOUT_CONTROL:
-                title.setText(arr.getText(14));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
                 info.setVisibility(GONE);
                 text.setVisibility(VISIBLE);
                 icon.setVisibility(GONE);
                 slider.setVisibility(VISIBLE);
                 slider_add.setVisibility(GONE);
                 slider_remove.setVisibility(GONE);
-                slider.setValueFrom(arr.getFloat(11, 0));
-                slider.setValueTo(arr.getFloat(10, 0));
-                slider.setValue(arr.getFloat(13, 0));
-                slider.setStepSize(arr.getFloat(12, 0));
+                slider.setValueFrom(arr.getFloat(R.styleable.SettingsView_settings_slider_min, 0));
+                slider.setValueTo(arr.getFloat(R.styleable.SettingsView_settings_slider_max, 0));
+                slider.setValue(arr.getFloat(R.styleable.SettingsView_settings_slider_value, 0));
+                slider.setStepSize(arr.getFloat(R.styleable.SettingsView_settings_slider_step, 0));
                 option.setVisibility(GONE);
                 toggle.setVisibility(GONE);
                 checkBox.setVisibility(GONE);
@@ -291,8 +290,8 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_CHECKBOX:
-                title.setText(arr.getText(14));
-                info.setText(arr.getText(6));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_info));
                 text.setVisibility(GONE);
                 icon.setVisibility(GONE);
                 slider.setVisibility(GONE);
@@ -304,13 +303,13 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_CHECKBOX_WITH_ICON:
-                title.setText(arr.getText(14));
-                info.setText(arr.getText(6));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_info));
                 text.setVisibility(GONE);
                 icon.setVisibility(VISIBLE);
-                icon.setImageDrawable(arr.getDrawable(4));
-                if (arr.getBoolean(3, false))
-                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(5,
+                icon.setImageDrawable(arr.getDrawable(R.styleable.SettingsView_settings_icon));
+                if (arr.getBoolean(R.styleable.SettingsView_settings_color_enable, false))
+                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(R.styleable.SettingsView_settings_icon_color,
                             Utils.getAttrColor(context, R.attr.colorPrimary))));
                 slider.setVisibility(GONE);
                 slider_add.setVisibility(GONE);
@@ -321,8 +320,8 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_TOGGLE:
-                title.setText(arr.getText(14));
-                info.setText(arr.getText(6));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_info));
                 text.setVisibility(GONE);
                 icon.setVisibility(GONE);
                 slider.setVisibility(GONE);
@@ -334,13 +333,13 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_TOGGLE_WITH_ICON:
-                title.setText(arr.getText(14));
-                info.setText(arr.getText(6));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
+                info.setText(arr.getText(R.styleable.SettingsView_settings_info));
                 text.setVisibility(GONE);
                 icon.setVisibility(VISIBLE);
-                icon.setImageDrawable(arr.getDrawable(4));
-                if (arr.getBoolean(3, false))
-                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(5,
+                icon.setImageDrawable(arr.getDrawable(R.styleable.SettingsView_settings_icon));
+                if (arr.getBoolean(R.styleable.SettingsView_settings_color_enable, false))
+                    icon.setImageTintList(ColorStateList.valueOf(arr.getColor(R.styleable.SettingsView_settings_icon_color,
                             Utils.getAttrColor(context, R.attr.colorPrimary))));
                 slider.setVisibility(GONE);
                 slider_add.setVisibility(GONE);
@@ -351,14 +350,14 @@ public class SettingsView extends RelativeLayout {
                 break;
 
             case SETTINGS_SWITCH_COLORED:
-                title.setText(arr.getText(14));
+                title.setText(arr.getText(R.styleable.SettingsView_settings_title));
                 // In this type index 3 gates the title color instead of an icon tint, falling back
                 // to colorOnPrimaryContainer. The text size defaults to 16sp when absent.
-                if (arr.getBoolean(3, false))
-                    title.setTextColor(ColorStateList.valueOf(arr.getColor(15,
+                if (arr.getBoolean(R.styleable.SettingsView_settings_color_enable, false))
+                    title.setTextColor(ColorStateList.valueOf(arr.getColor(R.styleable.SettingsView_settings_title_color,
                             Utils.getAttrColor(context, R.attr.colorOnPrimaryContainer))));
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                        arr.getFloat(16, 16f));
+                        arr.getFloat(R.styleable.SettingsView_settings_title_size, 16f));
                 info.setVisibility(GONE);
                 text.setVisibility(GONE);
                 icon.setVisibility(GONE);
@@ -372,19 +371,19 @@ public class SettingsView extends RelativeLayout {
         }
 
         // Each divider stays hidden unless its attribute is true.
-        if (arr.getBoolean(2, false)) {
+        if (arr.getBoolean(R.styleable.SettingsView_setting_top_divider, false)) {
             divider_top.setVisibility(VISIBLE);
         } else {
             divider_top.setVisibility(GONE);
         }
 
-        if (arr.getBoolean(0, false)) {
+        if (arr.getBoolean(R.styleable.SettingsView_setting_bottom_divider, false)) {
             divider_bottom.setVisibility(VISIBLE);
         } else {
             divider_bottom.setVisibility(GONE);
         }
 
-        if (arr.getBoolean(1, false)) {
+        if (arr.getBoolean(R.styleable.SettingsView_setting_right_divider, false)) {
             divider_right.setVisibility(VISIBLE);
         } else {
             divider_right.setVisibility(GONE);

@@ -70,8 +70,7 @@ public class WidgetColorView extends RelativeLayout {
 
     public void setAttrsToView(TypedArray arr) {
 
-        // numbers are attribute indices within R.styleable.WidgetColorView
-        int color = arr.getColor(0,
+        int color = arr.getColor(R.styleable.WidgetColorView_widget_theme_color,
                 Utils.getAttrColor(context, R.attr.colorPrimary));
         cardView.setCardBackgroundColor(color);
         // A stroke width of 0 marks the unselected state, matching setSelected(false).
@@ -79,10 +78,10 @@ public class WidgetColorView extends RelativeLayout {
 
         // Kept so that deselecting restores the XML icon after setSelected(true) has swapped in
         // the check icon.
-        backupIcon = arr.getDrawable(1);
+        backupIcon = arr.getDrawable(R.styleable.WidgetColorView_widget_theme_icon);
         icon.setImageDrawable(backupIcon);
 
-        title.setText(arr.getText(2));
+        title.setText(arr.getText(R.styleable.WidgetColorView_widget_theme_title));
     }
 
     /**
@@ -107,12 +106,12 @@ public class WidgetColorView extends RelativeLayout {
     public void setBackgroundColor(@ColorInt int color) {
         cardView.setCardBackgroundColor(color);
 
-        double luminate = ColorUtils.calculateLuminance(color);
+        double luminance = ColorUtils.calculateLuminance(color);
 
         // Light colors get a dark gray icon, others a white one. For example, white has luminance
         // 1.0 and gets dark gray, while pure red at about 0.21 gets white. The filter stays on the
         // check icon too.
-        if (luminate > 0.5) icon.setColorFilter(Color.DKGRAY);
+        if (luminance > 0.5) icon.setColorFilter(Color.DKGRAY);
         else icon.setColorFilter(Color.WHITE);
     }
 }

@@ -191,10 +191,9 @@ public class WidgetView extends RelativeLayout {
     }
 
     public void setTransparency(){
-        int value = 100;
         // Transparency is a percentage, so alpha = 100 - transparency. At transparency 40, alpha
         // is 60, which gives 0.6 on the main background and 60/70 ≈ 0.86 on the other two.
-        int alpha = value - preferenceManager.getWidgetTransparency();
+        int alpha = 100 - preferenceManager.getWidgetTransparency();
 
         imageBackground.setAlpha((float) alpha / 100);
         // Dividing by 70 makes these backgrounds more opaque than the main one. They reach 1.0

@@ -108,7 +108,7 @@ public class DialogView {
         if (data.showPositive) {
             positiveButton.setText(data.positive);
             positiveButton.setVisibility(View.VISIBLE);
-            positiveButton.setOnClickListener((View.OnClickListener) view -> {
+            positiveButton.setOnClickListener(view -> {
                 // The listener may be null. The dialog is still dismissed.
                 if (listener != null) listener.onPositiveClick();
                 dialog.dismiss();
@@ -121,7 +121,7 @@ public class DialogView {
         if (data.showNegative) {
             negativeButton.setText(data.negative);
             negativeButton.setVisibility(View.VISIBLE);
-            negativeButton.setOnClickListener((View.OnClickListener) view -> {
+            negativeButton.setOnClickListener(view -> {
                 if (listener != null) listener.onNegativeClick();
                 dialog.dismiss();
             });
