@@ -81,14 +81,9 @@ public class ThemeAnimationManager {
         // after lower-casing and trimming.
         String cleanQuery = searchText.toLowerCase().trim();
 
-        boolean shouldTrigger = false;
         List<String> keywords = getKeywordsForActiveTheme();
 
         if (keywords.contains(cleanQuery)) {
-            shouldTrigger = true;
-        }
-
-        if (shouldTrigger) {
             startSnowflakeAnimation();
         }
     }
@@ -140,12 +135,12 @@ public class ThemeAnimationManager {
      * Range format is "dd/MM-dd/MM", inclusive at both ends. Null, "-1", no dash, anything other
      * than exactly two parts, or a parse failure all give false.
      */
-    private static boolean isDateInRange(Calendar today, String string) {
-        if (string == null || string.equals("-1") || !string.contains("-")) {
+    private static boolean isDateInRange(Calendar today, String range) {
+        if (range == null || range.equals("-1") || !range.contains("-")) {
             return false;
         }
         try {
-            String[] parts = string.split("-");
+            String[] parts = range.split("-");
             if (parts.length != 2)
                 return false;
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM", Locale.US);

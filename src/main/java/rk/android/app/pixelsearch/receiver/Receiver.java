@@ -31,7 +31,7 @@ public class Receiver extends BroadcastReceiver {
             case android.content.Intent.ACTION_BOOT_COMPLETED:
                 // A service started this way must call startForeground soon after starting;
                 // BroadcastService does this in onStartCommand.
-                context.startForegroundService(new Intent(new Intent(context.getApplicationContext(), BroadcastService.class)));
+                context.startForegroundService(new Intent(context.getApplicationContext(), BroadcastService.class));
                 break;
 
             case android.content.Intent.ACTION_PACKAGE_ADDED:

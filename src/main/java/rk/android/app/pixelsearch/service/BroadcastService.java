@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 
 import rk.android.app.pixelsearch.BuildConfig;
 import rk.android.app.pixelsearch.R;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.receiver.Receiver;
 
 public class BroadcastService extends Service {
@@ -58,14 +59,14 @@ public class BroadcastService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 new Intent(android.provider.Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                         .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, BuildConfig.APPLICATION_ID)
-                        .putExtra(android.provider.Settings.EXTRA_CHANNEL_ID, "100")
+                        .putExtra(android.provider.Settings.EXTRA_CHANNEL_ID, Constants.NOTIFICATION_CHANNEL_SERVICE)
                 , PendingIntent.FLAG_IMMUTABLE);
 
 
-        getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("100",
+        getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(Constants.NOTIFICATION_CHANNEL_SERVICE,
                 getString(R.string.service_notification_title), NotificationManager.IMPORTANCE_LOW));
         Notification notification =
-                new NotificationCompat.Builder(this, "100")
+                new NotificationCompat.Builder(this, Constants.NOTIFICATION_CHANNEL_SERVICE)
                         .setContentTitle(getString(R.string.service_notification_title))
                         .setContentText(getString(R.string.service_notification_info))
                         .setSmallIcon(R.drawable.icon_search)
@@ -74,8 +75,8 @@ public class BroadcastService extends Service {
                         .build();
 
         // startForeground has to follow startForegroundService from Receiver in time, or the
-        // system stops the service. The notification id must be non-zero, which 101 is.
-        startForeground(101, notification);
+        // system stops the service. The notification id (101) must be non-zero.
+        startForeground(Constants.NOTIFICATION_SERVICE_ID, notification);
 
         // START_NOT_STICKY: if killed, the service is not recreated until something starts it
         // again, such as the next boot.

@@ -12,7 +12,7 @@ public class File {
     public static final String MIME_IMAGES = "image/";
     public static final String MIME_VIDEO = "video/";
     public static final String MIME_TEXT = "text/";
-    public static final String MIME_TEXT2 = "text/plain";
+    public static final String MIME_TEXT_PLAIN = "text/plain";
     public static final String MIME_AUDIO = "audio/";
     public static final String MIME_APP = "application/vnd.android.package-archive";
     public static final String MIME_PDF = "application/pdf";

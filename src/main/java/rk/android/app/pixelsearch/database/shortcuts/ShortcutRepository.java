@@ -48,8 +48,8 @@ public class ShortcutRepository {
     /**
      * All of the package's rows, switched-off ones included, so they can be switched back on.
      */
-    public List<Shortcut> getShortcuts(String id) {
-        return dao.getAllShortcuts(id);
+    public List<Shortcut> getShortcuts(String packageName) {
+        return dao.getAllShortcuts(packageName);
     }
 
     public List<Shortcut> getRecentShortcuts(int limit) {
@@ -92,8 +92,7 @@ public class ShortcutRepository {
      * Blocks the caller. name is compared with LIKE, so % or _ in it act as wildcards.
      */
     public boolean isShortcutExists(Shortcut shortcut) {
-        boolean result = dao.isShortcutExists(shortcut.name, shortcut.uri, shortcut.packageName);
-        return result;
+        return dao.isShortcutExists(shortcut.name, shortcut.uri, shortcut.packageName);
     }
 
 }

@@ -58,70 +58,70 @@ public class IconPackHelper {
             Resources res = packageManager.getResourcesForApplication(iconPackage);
             // getIdentifier returns 0 when the resource doesn't exist, hence the > 0 checks below.
             int appFilterId = res.getIdentifier("appfilter", "xml", iconPackage);
-            XmlPullParser xmlPullParser = null;
+            XmlPullParser appFilterParser = null;
             int drawableId = res.getIdentifier("drawable", "xml", iconPackage);
-            XmlPullParser xpp2 = null;
+            XmlPullParser drawableParser = null;
             if (appFilterId > 0) {
-                xmlPullParser = res.getXml(appFilterId);
+                appFilterParser = res.getXml(appFilterId);
             } else {
                 // No compiled resource, fall back to the file in the icon pack's assets
                 try {
                     // If the asset is absent too, the parser stays null and this file is skipped.
                     InputStream inputStream = res.getAssets().open("appfilter.xml");
-                    XmlPullParserFactory xPPF = XmlPullParserFactory.newInstance();
-                    xPPF.setNamespaceAware(true);
-                    xmlPullParser = xPPF.newPullParser();
-                    xmlPullParser.setInput(inputStream, "utf-8");
+                    XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+                    factory.setNamespaceAware(true);
+                    appFilterParser = factory.newPullParser();
+                    appFilterParser.setInput(inputStream, "utf-8");
                 } catch (IOException ignored) {
                 }
             }
             if (drawableId > 0) {
-                xpp2 = res.getXml(drawableId);
+                drawableParser = res.getXml(drawableId);
             } else {
-                // The same asset fallback applies to drawable.xml; a missing file leaves xpp2
+                // The same asset fallback applies to drawable.xml; a missing file leaves drawableParser
                 // null.
                 try {
                     InputStream inputStream = res.getAssets().open("drawable.xml");
-                    XmlPullParserFactory xPPF = XmlPullParserFactory.newInstance();
-                    xPPF.setNamespaceAware(true);
-                    xpp2 = xPPF.newPullParser();
-                    xpp2.setInput(inputStream, "utf-8");
+                    XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+                    factory.setNamespaceAware(true);
+                    drawableParser = factory.newPullParser();
+                    drawableParser.setInput(inputStream, "utf-8");
                 } catch (IOException ignored) {
                 }
             }
-            if (xmlPullParser != null) {
-                for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlPullParser.next()) {
-                    if (eventType == XmlPullParser.START_TAG && "item".equals(xmlPullParser.getName())) {
+            if (appFilterParser != null) {
+                for (int eventType = appFilterParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = appFilterParser.next()) {
+                    if (eventType == XmlPullParser.START_TAG && "item".equals(appFilterParser.getName())) {
                         String drawable = null;
                         // If an item repeats the drawable attribute, the last value wins.
-                        for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
-                            if (xmlPullParser.getAttributeName(i).equals("drawable")) {
-                                drawable = xmlPullParser.getAttributeValue(i);
+                        for (int i = 0; i < appFilterParser.getAttributeCount(); i++) {
+                            if (appFilterParser.getAttributeName(i).equals("drawable")) {
+                                drawable = appFilterParser.getAttributeValue(i);
                             }
                         }
                         if (drawable != null) {
-                            int draw = res.getIdentifier(drawable, "drawable", iconPackage);
+                            int iconId = res.getIdentifier(drawable, "drawable", iconPackage);
                             // Names that aren't drawables in the pack are dropped silently.
-                            if (draw > 0) {
-                                iconObjectMap.put(drawable, getIconObject(drawable, draw, iconPackage));
+                            if (iconId > 0) {
+                                iconObjectMap.put(drawable, getIconObject(drawable, iconId, iconPackage));
                             }
                         }
                     }
                 }
             }
-            if (xpp2 != null) {
-                for (int eventType = xpp2.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xpp2.next()) {
-                    if (eventType == XmlPullParser.START_TAG && xpp2.getName().equals("item")) {
+            if (drawableParser != null) {
+                for (int eventType = drawableParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = drawableParser.next()) {
+                    if (eventType == XmlPullParser.START_TAG && drawableParser.getName().equals("item")) {
                         String drawable = null;
-                        for (int i = 0; i < xpp2.getAttributeCount(); i++) {
-                            if (xpp2.getAttributeName(i).equals("drawable")) {
-                                drawable = xpp2.getAttributeValue(i);
+                        for (int i = 0; i < drawableParser.getAttributeCount(); i++) {
+                            if (drawableParser.getAttributeName(i).equals("drawable")) {
+                                drawable = drawableParser.getAttributeValue(i);
                             }
                         }
                         if (drawable != null) {
-                            int draw = res.getIdentifier(drawable, "drawable", iconPackage);
-                            if (draw > 0) {
-                                iconObjectMap.put(drawable, getIconObject(drawable, draw, iconPackage));
+                            int iconId = res.getIdentifier(drawable, "drawable", iconPackage);
+                            if (iconId > 0) {
+                                iconObjectMap.put(drawable, getIconObject(drawable, iconId, iconPackage));
                             }
                         }
                     }
@@ -164,75 +164,75 @@ public class IconPackHelper {
             try {
                 Resources res = packageManager.getResourcesForApplication(iconPackage);
                 int appFilterId = res.getIdentifier("appfilter", "xml", iconPackage);
-                XmlPullParser xmlPullParser = null;
+                XmlPullParser appFilterParser = null;
                 int drawableId = res.getIdentifier("drawable", "xml", iconPackage);
-                XmlPullParser xpp2 = null;
+                XmlPullParser drawableParser = null;
                 if (appFilterId > 0) {
-                    xmlPullParser = res.getXml(appFilterId);
+                    appFilterParser = res.getXml(appFilterId);
                 } else {
                     // No compiled resource, fall back to the file in the icon pack's assets
                     try {
                         InputStream inputStream = res.getAssets().open("appfilter.xml");
-                        XmlPullParserFactory xPPF = XmlPullParserFactory.newInstance();
-                        xPPF.setNamespaceAware(true);
-                        xmlPullParser = xPPF.newPullParser();
-                        xmlPullParser.setInput(inputStream, "utf-8");
+                        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+                        factory.setNamespaceAware(true);
+                        appFilterParser = factory.newPullParser();
+                        appFilterParser.setInput(inputStream, "utf-8");
                     } catch (IOException ignored) {
                     }
                 }
                 if (drawableId > 0) {
-                    xpp2 = res.getXml(drawableId);
+                    drawableParser = res.getXml(drawableId);
                 } else {
                     try {
                         InputStream inputStream = res.getAssets().open("drawable.xml");
-                        XmlPullParserFactory xPPF = XmlPullParserFactory.newInstance();
-                        xPPF.setNamespaceAware(true);
-                        xpp2 = xPPF.newPullParser();
-                        xpp2.setInput(inputStream, "utf-8");
+                        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+                        factory.setNamespaceAware(true);
+                        drawableParser = factory.newPullParser();
+                        drawableParser.setInput(inputStream, "utf-8");
                     } catch (IOException ignored) {
                     }
                 }
-                if (xmlPullParser != null) {
-                    for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlPullParser.next()) {
-                        if (eventType == XmlPullParser.START_TAG && "item".equals(xmlPullParser.getName())) {
+                if (appFilterParser != null) {
+                    for (int eventType = appFilterParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = appFilterParser.next()) {
+                        if (eventType == XmlPullParser.START_TAG && "item".equals(appFilterParser.getName())) {
                             String componentVal = null;
                             String drawable = null;
-                            for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
-                                if (xmlPullParser.getAttributeName(i).equals("component")) {
-                                    componentVal = xmlPullParser.getAttributeValue(i);
-                                } else if (xmlPullParser.getAttributeName(i).equals("drawable")) {
-                                    drawable = xmlPullParser.getAttributeValue(i);
+                            for (int i = 0; i < appFilterParser.getAttributeCount(); i++) {
+                                if (appFilterParser.getAttributeName(i).equals("component")) {
+                                    componentVal = appFilterParser.getAttributeValue(i);
+                                } else if (appFilterParser.getAttributeName(i).equals("drawable")) {
+                                    drawable = appFilterParser.getAttributeValue(i);
                                 }
                             }
                             // The first matching entry decides, even if its drawable is missing
                             if (componentName.equals(componentVal)) {
-                                int draw = res.getIdentifier(drawable, "drawable", iconPackage);
-                                if (draw > 0) {
-                                    icon = Icon.createWithResource(iconPackage, draw);
+                                int iconId = res.getIdentifier(drawable, "drawable", iconPackage);
+                                if (iconId > 0) {
+                                    icon = Icon.createWithResource(iconPackage, iconId);
                                 }
                                 return icon;
                             }
                         }
                     }
                 }
-                if (xpp2 != null) {
-                    for (int eventType = xpp2.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xpp2.next()) {
-                        if (eventType == XmlPullParser.START_TAG && "item".equals(xpp2.getName())) {
+                if (drawableParser != null) {
+                    for (int eventType = drawableParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = drawableParser.next()) {
+                        if (eventType == XmlPullParser.START_TAG && "item".equals(drawableParser.getName())) {
                             String componentVal = null;
                             String drawable = null;
-                            for (int i = 0; i < xpp2.getAttributeCount(); i++) {
-                                if (xpp2.getAttributeName(i).equals("component")) {
-                                    componentVal = xpp2.getAttributeValue(i);
-                                } else if (xpp2.getAttributeName(i).equals("drawable")) {
-                                    drawable = xpp2.getAttributeValue(i);
+                            for (int i = 0; i < drawableParser.getAttributeCount(); i++) {
+                                if (drawableParser.getAttributeName(i).equals("component")) {
+                                    componentVal = drawableParser.getAttributeValue(i);
+                                } else if (drawableParser.getAttributeName(i).equals("drawable")) {
+                                    drawable = drawableParser.getAttributeValue(i);
                                 }
                             }
                             // drawable.xml is consulted only when appfilter had no matching item,
                             // and here too the first match decides.
                             if (componentName.equals(componentVal)) {
-                                int draw = res.getIdentifier(drawable, "drawable", iconPackage);
-                                if (draw > 0) {
-                                    icon = Icon.createWithResource(iconPackage, draw);
+                                int iconId = res.getIdentifier(drawable, "drawable", iconPackage);
+                                if (iconId > 0) {
+                                    icon = Icon.createWithResource(iconPackage, iconId);
                                 }
                                 return icon;
                             }
@@ -276,74 +276,74 @@ public class IconPackHelper {
             try {
                 Resources res = packageManager.getResourcesForApplication(iconPackage);
                 int appFilterId = res.getIdentifier("appfilter", "xml", iconPackage);
-                XmlPullParser xmlPullParser = null;
+                XmlPullParser appFilterParser = null;
                 int drawableId = res.getIdentifier("drawable", "xml", iconPackage);
-                XmlPullParser xpp2 = null;
+                XmlPullParser drawableParser = null;
                 if (appFilterId > 0) {
-                    xmlPullParser = res.getXml(appFilterId);
+                    appFilterParser = res.getXml(appFilterId);
                 } else {
                     // No compiled resource, fall back to the file in the icon pack's assets
                     try {
                         InputStream inputStream = res.getAssets().open("appfilter.xml");
-                        XmlPullParserFactory xPPF = XmlPullParserFactory.newInstance();
-                        xPPF.setNamespaceAware(true);
-                        xmlPullParser = xPPF.newPullParser();
-                        xmlPullParser.setInput(inputStream, "utf-8");
+                        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+                        factory.setNamespaceAware(true);
+                        appFilterParser = factory.newPullParser();
+                        appFilterParser.setInput(inputStream, "utf-8");
                     } catch (IOException ignored) {
                     }
                 }
                 if (drawableId > 0) {
-                    xpp2 = res.getXml(drawableId);
+                    drawableParser = res.getXml(drawableId);
                 } else {
                     try {
                         InputStream inputStream = res.getAssets().open("drawable.xml");
-                        XmlPullParserFactory xPPF = XmlPullParserFactory.newInstance();
-                        xPPF.setNamespaceAware(true);
-                        xpp2 = xPPF.newPullParser();
-                        xpp2.setInput(inputStream, "utf-8");
+                        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+                        factory.setNamespaceAware(true);
+                        drawableParser = factory.newPullParser();
+                        drawableParser.setInput(inputStream, "utf-8");
                     } catch (IOException ignored) {
                     }
                 }
-                if (xmlPullParser != null) {
-                    for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlPullParser.next()) {
-                        if (eventType == XmlPullParser.START_TAG && "item".equals(xmlPullParser.getName())) {
+                if (appFilterParser != null) {
+                    for (int eventType = appFilterParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = appFilterParser.next()) {
+                        if (eventType == XmlPullParser.START_TAG && "item".equals(appFilterParser.getName())) {
                             String componentVal = null;
                             String drawable = null;
-                            for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
-                                if (xmlPullParser.getAttributeName(i).equals("component")) {
-                                    componentVal = xmlPullParser.getAttributeValue(i);
-                                } else if (xmlPullParser.getAttributeName(i).equals("drawable")) {
-                                    drawable = xmlPullParser.getAttributeValue(i);
+                            for (int i = 0; i < appFilterParser.getAttributeCount(); i++) {
+                                if (appFilterParser.getAttributeName(i).equals("component")) {
+                                    componentVal = appFilterParser.getAttributeValue(i);
+                                } else if (appFilterParser.getAttributeName(i).equals("drawable")) {
+                                    drawable = appFilterParser.getAttributeValue(i);
                                 }
                             }
                             // The first matching entry decides, even if its drawable is missing
                             if (componentName.equals(componentVal)) {
-                                int draw = res.getIdentifier(drawable, "drawable", iconPackage);
-                                if (draw > 0) {
-                                    icon = Icon.createWithResource(iconPackage, draw);
+                                int iconId = res.getIdentifier(drawable, "drawable", iconPackage);
+                                if (iconId > 0) {
+                                    icon = Icon.createWithResource(iconPackage, iconId);
                                 }
                                 return icon;
                             }
                         }
                     }
                 }
-                if (xpp2 != null) {
-                    for (int eventType = xpp2.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xpp2.next()) {
-                        if (eventType == XmlPullParser.START_TAG && "item".equals(xpp2.getName())) {
+                if (drawableParser != null) {
+                    for (int eventType = drawableParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = drawableParser.next()) {
+                        if (eventType == XmlPullParser.START_TAG && "item".equals(drawableParser.getName())) {
                             String componentVal = null;
                             String drawable = null;
-                            for (int i = 0; i < xpp2.getAttributeCount(); i++) {
-                                if (xpp2.getAttributeName(i).equals("component")) {
-                                    componentVal = xpp2.getAttributeValue(i);
-                                } else if (xpp2.getAttributeName(i).equals("drawable")) {
-                                    drawable = xpp2.getAttributeValue(i);
+                            for (int i = 0; i < drawableParser.getAttributeCount(); i++) {
+                                if (drawableParser.getAttributeName(i).equals("component")) {
+                                    componentVal = drawableParser.getAttributeValue(i);
+                                } else if (drawableParser.getAttributeName(i).equals("drawable")) {
+                                    drawable = drawableParser.getAttributeValue(i);
                                 }
                             }
                             // Reached only when appfilter had no item for this component.
                             if (componentName.equals(componentVal)) {
-                                int draw = res.getIdentifier(drawable, "drawable", iconPackage);
-                                if (draw > 0) {
-                                    icon = Icon.createWithResource(iconPackage, draw);
+                                int iconId = res.getIdentifier(drawable, "drawable", iconPackage);
+                                if (iconId > 0) {
+                                    icon = Icon.createWithResource(iconPackage, iconId);
                                 }
                                 return icon;
                             }

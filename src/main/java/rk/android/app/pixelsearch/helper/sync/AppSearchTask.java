@@ -2,6 +2,7 @@ package rk.android.app.pixelsearch.helper.sync;
 
 import android.content.Context;
 
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.helper.BaseTask;
 import rk.android.app.pixelsearch.manager.PreferenceManager;
@@ -29,13 +30,13 @@ public class AppSearchTask extends BaseTask {
     public Object call() {
         PreferenceManager config = new PreferenceManager(context);
         // Result cap is 10 when apps fill a second row, otherwise 5.
-        int tn = config.isAppSecondRow() ? 10 : 5;
+        int maxResults = config.isAppSecondRow() ? Constants.MAX_APP_SUGGESTIONS2 : Constants.MAX_APP_SUGGESTIONS;
         // Fuzzy search ranks the whole unblocked list in memory, while the other branch lets the
         // repository match the query.
         if (config.isAppFuzzySearch())
-            return AppsUtils.getSortedApps(query, appRepository.getUnblockedList(), tn);
+            return AppsUtils.getSortedApps(query, appRepository.getUnblockedList(), maxResults);
         else
-            return appRepository.getUnblockedList(query, tn);
+            return appRepository.getUnblockedList(query, maxResults);
     }
 
     @Override

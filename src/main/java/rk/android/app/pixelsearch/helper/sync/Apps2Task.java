@@ -39,14 +39,14 @@ public class Apps2Task extends BaseTask {
     public Object call() {
         // Launcher apps go in ordered by label, and the comparison is case-sensitive.
         apps.sort(Comparator.comparing(o -> o.getLabel().toString()));
-        List<App> apps1 = new ArrayList<>();
+        List<App> appList = new ArrayList<>();
         Set<String> packagesProcessed = new HashSet<>();
 
         // Launcher activities go first, so their label and icon win over the resolved-activity
         // entry for the same package.
         for (LauncherActivityInfo info : apps) {
             String packageName = info.getApplicationInfo().packageName;
-            apps1.add(new App(info.getApplicationInfo().uid, packageName, info.getLabel().toString(), info.getApplicationInfo().icon));
+            appList.add(new App(info.getApplicationInfo().uid, packageName, info.getLabel().toString(), info.getApplicationInfo().icon));
             packagesProcessed.add(packageName);
         }
 
@@ -59,11 +59,11 @@ public class Apps2Task extends BaseTask {
             // An entry with a blank label is dropped. Its package is not marked as done, so a
             // later activity from that package can still add it.
             if (label.trim().isEmpty()) continue;
-            apps1.add(new App(info.activityInfo.applicationInfo.uid, packageName, label, info.getIconResource()));
+            appList.add(new App(info.activityInfo.applicationInfo.uid, packageName, label, info.getIconResource()));
             packagesProcessed.add(packageName);
         }
         // Nothing is written when no apps were found. The result is always true, even then.
-        if (!apps1.isEmpty()) repository.insertAll(apps1);
+        if (!appList.isEmpty()) repository.insertAll(appList);
         return true;
     }
 

@@ -34,7 +34,7 @@ public class SearchTask extends BaseTask {
      * Holds the history titles, including the typed text, so web results can skip duplicates.
      * Entries are never cleared between calls.
      */
-    List<String> strings = new ArrayList<>();
+    List<String> historyTitles = new ArrayList<>();
 
     public SearchTask(iOnDataFetched onDataFetchedListener, String search, SuggestionRepository repository, PreferenceManager preferenceManager) {
         this.listener = onDataFetchedListener;
@@ -50,12 +50,12 @@ public class SearchTask extends BaseTask {
         List<Suggestion> suggestions = new ArrayList<>();
 
         // The typed text is always the first entry, even if the network fails.
-        suggestions.add(new Suggestion(search, 0, 0));
+        suggestions.add(new Suggestion(search, Suggestion.SEARCH_SUGGESTION, 0));
         if (preferenceManager.isShowHistory()) {
             // History entries come from the repository, limited to the web count.
             suggestions.addAll(repository.get(search, preferenceManager.getWebCount()));
             for (Suggestion suggestion : suggestions) {
-                strings.add(suggestion.title);
+                historyTitles.add(suggestion.title);
             }
         }
 
@@ -93,8 +93,8 @@ public class SearchTask extends BaseTask {
                                 if (suggestions.size() < preferenceManager.getWebCount()) {
                                     // Uses a non-short-circuit OR. With history off, the duplicate
                                     // check is skipped, so the typed text can show up again.
-                                    if (!strings.contains(xpp.getAttributeValue(i)) | !preferenceManager.isShowHistory())
-                                        suggestions.add(new Suggestion(xpp.getAttributeValue(i), 0, 0));
+                                    if (!historyTitles.contains(xpp.getAttributeValue(i)) | !preferenceManager.isShowHistory())
+                                        suggestions.add(new Suggestion(xpp.getAttributeValue(i), Suggestion.SEARCH_SUGGESTION, 0));
                                 }
                             }
                         }

@@ -1,5 +1,7 @@
 package rk.android.app.pixelsearch.helper.xml;
 
+import android.util.TypedValue;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -180,21 +182,22 @@ public class XmlParser {
 
     private String value(int rawValue, int dataType, int data) {
         switch (dataType) {
-            case 0x01: // TYPE_REFERENCE
+            case TypedValue.TYPE_REFERENCE:
                 return String.format(Locale.ROOT, "@id/0x%08x", data);
-            case 0x02: // TYPE_ATTRIBUTE
+            case TypedValue.TYPE_ATTRIBUTE:
                 return String.format(Locale.ROOT, "?0x%08x", data);
-            case 0x03: // TYPE_STRING
+            case TypedValue.TYPE_STRING:
                 return string(data) != null ? string(data) : "";
-            case 0x04: // TYPE_FLOAT
+            case TypedValue.TYPE_FLOAT:
                 return String.valueOf(Float.intBitsToFloat(data));
-            case 0x10: // TYPE_INT_DEC
+            case TypedValue.TYPE_INT_DEC:
                 return String.valueOf(data);
-            case 0x11: // TYPE_INT_HEX
+            case TypedValue.TYPE_INT_HEX:
                 return String.format(Locale.ROOT, "0x%08x", data);
-            case 0x12: // TYPE_INT_BOOLEAN
+            case TypedValue.TYPE_INT_BOOLEAN:
                 return data != 0 ? "true" : "false";
-            case 0x1c: case 0x1d: case 0x1e: case 0x1f: // TYPE_INT_COLOR_*
+            case TypedValue.TYPE_INT_COLOR_ARGB8: case TypedValue.TYPE_INT_COLOR_RGB8:
+            case TypedValue.TYPE_INT_COLOR_ARGB4: case TypedValue.TYPE_INT_COLOR_RGB4:
                 return String.format(Locale.ROOT, "#%08x", data);
             default:
                 if (string(rawValue) != null) return string(rawValue);

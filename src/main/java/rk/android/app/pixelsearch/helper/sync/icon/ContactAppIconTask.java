@@ -42,11 +42,11 @@ public class ContactAppIconTask extends BaseTask {
                 return IconUtils.getIcon(packageManager, preferenceManager, packageName);
         } catch (PackageManager.NameNotFoundException e) {
             // Fall back to the first app that can view this MIME type
-            Intent in = new Intent(Intent.ACTION_VIEW);
-            in.setType(mime);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setType(mime);
             // Returns on the first handler found. With no handler, it falls through to the
             // built-in icons below.
-            for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(in, 0)) {
+            for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
                 String handlerPackage = resolveInfo.activityInfo.applicationInfo.packageName;
                 return IconUtils.getIcon(packageManager, preferenceManager, handlerPackage);
             }
