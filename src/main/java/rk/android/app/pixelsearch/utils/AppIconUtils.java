@@ -33,7 +33,7 @@ public class AppIconUtils {
         final int cacheSize = maxMemory / 8;
         sIconCache = new LruCache<String, Icon>(cacheSize) {
             @Override
-            protected int sizeOf(String key, Icon bitmap) {
+            protected int sizeOf(String key, Icon icon) {
                 return 150;
             }
         };
@@ -48,9 +48,9 @@ public class AppIconUtils {
     public static Icon getIcon(Context context, PreferenceManager preferenceManager, App appModel) {
         String iconPackPackageName = preferenceManager.getIconPack();
         String cacheKey = getCacheKey(appModel, iconPackPackageName);
-        Icon cachedBitmap = sIconCache.get(cacheKey);
-        if (cachedBitmap != null) {
-            return cachedBitmap;
+        Icon cachedIcon = sIconCache.get(cacheKey);
+        if (cachedIcon != null) {
+            return cachedIcon;
         }
 
         Drawable iconDrawable;
@@ -60,9 +60,9 @@ public class AppIconUtils {
         iconDrawable = null;
         // This sentinel value skips the icon pack lookup entirely.
         if (!"icon.pack.default".equals(iconPackPackageName)) {
-            Icon iconPackBitmap = IconPackHelper.loadIcon(context, iconPackPackageName, appModel);
-            if (iconPackBitmap != null) {
-                iconDrawable = iconPackBitmap.loadDrawable(context);
+            Icon iconPackIcon = IconPackHelper.loadIcon(context, iconPackPackageName, appModel);
+            if (iconPackIcon != null) {
+                iconDrawable = iconPackIcon.loadDrawable(context);
             }
         }
 

@@ -214,9 +214,9 @@ public class Dialogs {
         ImageView old_imageView = v.findViewById(R.id.old_color_icon);
         ColorView r_slider = v.findViewById(R.id.color_red);
         ColorView g_slider = v.findViewById(R.id.color_green);
-        ColorView b_slider_ = v.findViewById(R.id.color_blue);
-        MaterialButton no = v.findViewById(R.id.button_no);
-        MaterialButton yes = v.findViewById(R.id.button_Yes);
+        ColorView b_slider = v.findViewById(R.id.color_blue);
+        MaterialButton save = v.findViewById(R.id.button_no);
+        MaterialButton cancel = v.findViewById(R.id.button_Yes);
 
         tv_title.setText(title);
 
@@ -225,22 +225,22 @@ public class Dialogs {
         int[] r = new int[1];
         int[] g = new int[1];
         int[] b = new int[1];
-        int d;
+        int initialColor;
         // -999 means no previous color, fall back to the theme's primary color
         if (old_color == -999) {
-            d = Utils.getAttrColor(context,androidx.appcompat.R.attr.colorPrimary);
-        } else d =  old_color;
+            initialColor = Utils.getAttrColor(context,androidx.appcompat.R.attr.colorPrimary);
+        } else initialColor =  old_color;
         // Only red, green and blue are kept, so alpha is dropped. For example, 0x80FF0000 gives
         // r=255, g=0, b=0.
-        r[0] = Color.red(d);
-        g[0] = Color.green(d);
-        b[0] = Color.blue(d);
-        old_imageView.setImageTintList(ColorStateList.valueOf(d));
+        r[0] = Color.red(initialColor);
+        g[0] = Color.green(initialColor);
+        b[0] = Color.blue(initialColor);
+        old_imageView.setImageTintList(ColorStateList.valueOf(initialColor));
 
-        imageView.setImageTintList(ColorStateList.valueOf(d));
+        imageView.setImageTintList(ColorStateList.valueOf(initialColor));
         r_slider.setProgress(r[0]);
         g_slider.setProgress(g[0]);
-        b_slider_.setProgress(b[0]);
+        b_slider.setProgress(b[0]);
 
         textView.setText(getHexString(r[0], g[0], b[0]));
 
@@ -258,18 +258,18 @@ public class Dialogs {
             imageView.setImageTintList(ColorStateList.valueOf(Color.rgb(r[0], g[0], b[0])));
             textView.setText(getHexString(r[0], g[0], b[0]));
         });
-        b_slider_.setOnSliderListener((slider, value, fromUser) -> {
+        b_slider.setOnSliderListener((slider, value, fromUser) -> {
             b[0] = (int) value;
-            b_slider_.setValueText((int) value);
+            b_slider.setValueText((int) value);
             imageView.setImageTintList(ColorStateList.valueOf(Color.rgb(r[0], g[0], b[0])));
             textView.setText(getHexString(r[0], g[0], b[0]));
         });
 
 
-        yes.setOnClickListener(v1 -> {
+        cancel.setOnClickListener(v1 -> {
             alertDialog.dismiss();
         });
-        no.setOnClickListener(v1 -> {
+        save.setOnClickListener(v1 -> {
             // The typed hex is parsed first. If it is not a valid color, such as "ZZZ", parseColor
             // throws and the current slider values are sent instead.
             try {
@@ -277,9 +277,7 @@ public class Dialogs {
                     onColor.OnColorSelected(Color.parseColor("#" + textView.getText().toString()));
                 }
             } catch (Exception ignored) {
-                String string = getHexString(r[0], g[0], b[0]);
-                int color = Color.parseColor("#" + string);
-                onColor.OnColorSelected(color);
+                onColor.OnColorSelected(Color.parseColor("#" + getHexString(r[0], g[0], b[0])));
             }
             alertDialog.dismiss();
         });

@@ -122,11 +122,11 @@ public class IconUtils {
     }
 
     public static Icon getIcon(Context context, String packageName) {
-        PreferenceManager sharedPreferenceHelper = new PreferenceManager(context);
+        PreferenceManager preferenceManager = new PreferenceManager(context);
         PackageManager packageManager = context.getPackageManager();
         try {
             ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
-            String iconPackPackage = sharedPreferenceHelper.getIconPack();
+            String iconPackPackage = preferenceManager.getIconPack();
             if ("icon.pack.default".equals(iconPackPackage)) {
                 return Icon.createWithResource(packageName, appInfo.icon);
             }
@@ -146,9 +146,9 @@ public class IconUtils {
         }
     }
 
-    public static IconCompat getIconCompact(Context context, String packageName) {
-        PreferenceManager sharedPreferenceHelper = new PreferenceManager(context);
-        Drawable drawable = getIcon(context.getPackageManager(), sharedPreferenceHelper, packageName).loadDrawable(context);
+    public static IconCompat getIconCompat(Context context, String packageName) {
+        PreferenceManager preferenceManager = new PreferenceManager(context);
+        Drawable drawable = getIcon(context.getPackageManager(), preferenceManager, packageName).loadDrawable(context);
 
         // Adaptive icons are split into layers and masked into one square bitmap, since IconCompat
         // is built from bitmaps here.
@@ -174,7 +174,7 @@ public class IconUtils {
         }
     }
 
-    public static IconCompat getIconCompact(Context context, Contact2 contact) {
+    public static IconCompat getIconCompat(Context context, Contact2 contact) {
         try {
             if (contact.uri != null) {
                 // A stored photo URI takes priority. Otherwise a text icon is generated from
@@ -188,7 +188,7 @@ public class IconUtils {
         }
     }
 
-    public static IconCompat getIconCompact(Context context, Shortcut shortcut) {
+    public static IconCompat getIconCompat(Context context, Shortcut shortcut) {
         // An icon value of -1 means no resource id was stored, and the icon is instead the encoded
         // bitmap in iconStr.
         if (shortcut.icon != -1) {
@@ -198,13 +198,13 @@ public class IconUtils {
         return IconCompat.createWithAdaptiveBitmap(ImageUtils.convertStringToBitmap(shortcut.iconStr));
     }
 
-    public static IconCompat getIconCompact(Context context, File file, ContentResolver contentResolver) {
-        PreferenceManager sharedPreferenceHelper = new PreferenceManager(context);
-        boolean flag = !file.isMediaFile();
+    public static IconCompat getIconCompat(Context context, File file, ContentResolver contentResolver) {
+        PreferenceManager preferenceManager = new PreferenceManager(context);
+        boolean notMediaFile = !file.isMediaFile();
 
         // Thumbnails are used only when the preference is on and the file is a media file. Every
         // other case gets the tinted type icon on a circle.
-        if (!sharedPreferenceHelper.isFileThumbnail() | flag) {
+        if (!preferenceManager.isFileThumbnail() | notMediaFile) {
             return createAdaptiveIcon(context, file.icon, R.drawable._background_circle);
         } else {
             // Any media file whose MIME type lacks "image/" is treated as a video.

@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import rk.android.app.pixelsearch.R;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.App;
 import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.database.search.Search;
@@ -47,7 +48,7 @@ public class LaunchUtils {
 
         // History is written whenever recording is on, even if the search failed to open.
         if (sp.isRecordHistory())
-            suggestionRepository.insert(new Suggestion(suggestion.title, 1, Calendar.getInstance().getTimeInMillis()));
+            suggestionRepository.insert(new Suggestion(suggestion.title, Suggestion.SEARCH_HISTORY, Calendar.getInstance().getTimeInMillis()));
     }
 
     public static void searchInBrowser(Context context, PreferenceManager sp, Search search, String query, SuggestionRepository suggestionRepository) {
@@ -63,7 +64,7 @@ public class LaunchUtils {
         }
 
         if (sp.isRecordHistory())
-            suggestionRepository.insert(new Suggestion(query, 1, Calendar.getInstance().getTimeInMillis()));
+            suggestionRepository.insert(new Suggestion(query, Suggestion.SEARCH_HISTORY, Calendar.getInstance().getTimeInMillis()));
     }
 
     public static void launchApp(Context context, App app, AppRepository db) {
@@ -82,7 +83,7 @@ public class LaunchUtils {
                 launcherApps.startMainActivity(comp, userHandle, null, null);
 
                 // The rank stops increasing once it equals 99999.
-                if (app.rank != 99999) app.rank++;
+                if (app.rank != Constants.MAX_APP_RANK) app.rank++;
                 app.last_launched = Calendar.getInstance().getTimeInMillis();
 
                 // The updated rank and launch time are persisted only after a successful start.
@@ -121,9 +122,6 @@ public class LaunchUtils {
             for (UserHandle profile : userManager.getUserProfiles()) {
                 List<LauncherActivityInfo> activities = launcherApps.getActivityList(packageName, profile);
                 if (!activities.isEmpty()) {
-                    Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    i.setData(Uri.parse("package:" + packageName));
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ComponentName componentName = new ComponentName(packageName, "");
                     launcherApps.startAppDetailsActivity(componentName, profile, null, null);
                     return;

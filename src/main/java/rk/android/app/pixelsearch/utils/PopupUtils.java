@@ -16,6 +16,7 @@ import java.util.List;
 
 import rk.android.app.pixelsearch.R;
 import rk.android.app.pixelsearch.activities.adapter.popup.PopAdapter;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.App;
 import rk.android.app.pixelsearch.database.popup.PopItem;
 
@@ -25,7 +26,7 @@ public class PopupUtils  {
      * The layout is inflated with no parent, so sizing comes entirely from the PopupWindow created
      * in showPopUp.
      */
-    public static View getWindow(Context context) {
+    public static View getPopupView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         return inflater.inflate(R.layout.pop_up, null);
     }
@@ -114,7 +115,7 @@ public class PopupUtils  {
         popItems.add(new PopItem(context.getString(R.string.app_shortcut_options), R.drawable.icon_configure, POP_ITEM2));
         // Any rank other than 99999 offers the pin entry (POP_ITEM3). Exactly 99999 offers unpin
         // (POP_ITEM4), so the menu has one of the two and never both.
-        if (app.rank != 99999) {
+        if (app.rank != Constants.MAX_APP_RANK) {
             popItems.add(new PopItem(context.getString(R.string.app_pin_app), R.drawable.ic_pin_app, POP_ITEM3));
         } else {
             popItems.add(new PopItem(context.getString(R.string.app_unpin_app), R.drawable.ic_pin_remove, POP_ITEM4));
@@ -131,7 +132,7 @@ public class PopupUtils  {
      */
     public static void showPopUp(Context context, int item_width, List<PopItem> items, View v, ItemClickListener listener) {
 
-        View popupView = getWindow(context);
+        View popupView = getPopupView(context);
         RecyclerView recyclerView = popupView.findViewById(R.id.list);
 
         PopAdapter adapter = new PopAdapter(context);

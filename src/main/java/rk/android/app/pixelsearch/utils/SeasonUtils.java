@@ -97,9 +97,9 @@ public class SeasonUtils {
             if (end.get(Calendar.DAY_OF_YEAR) < start.get(Calendar.DAY_OF_YEAR)) {
                 end.add(Calendar.YEAR, 1);
                 if (today.get(Calendar.DAY_OF_YEAR) <= end.get(Calendar.DAY_OF_YEAR)) {
-                    Calendar todayJan = (Calendar) today.clone();
-                    todayJan.add(Calendar.YEAR, 1);
-                    if (!todayJan.before(start) && !todayJan.after(end)) {
+                    Calendar todayNextYear = (Calendar) today.clone();
+                    todayNextYear.add(Calendar.YEAR, 1);
+                    if (!todayNextYear.before(start) && !todayNextYear.after(end)) {
                         return true;
                     }
                 }

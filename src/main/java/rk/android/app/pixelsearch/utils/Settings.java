@@ -2,7 +2,6 @@ package rk.android.app.pixelsearch.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
 import java.util.List;
@@ -12,7 +11,6 @@ public class Settings {
         Intent intentSettings = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS).addCategory(Intent.CATEGORY_DEFAULT);
         List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intentSettings, 0);
         // Only the first activity matching the wireless settings intent is used.
-        ActivityInfo activityInfo = resolveInfoList.get(0).activityInfo;
-        return activityInfo.packageName;
+        return resolveInfoList.get(0).activityInfo.packageName;
     }
 }

@@ -57,7 +57,7 @@ public class ShortcutUtils {
 
     public static void addShortcutToHome(Context context, Shortcut shortcut) {
         try {
-            createPinnedShortcut(context, shortcut.name, IconUtils.getIconCompact(context, shortcut), shortcut.getIntent());
+            createPinnedShortcut(context, shortcut.name, IconUtils.getIconCompat(context, shortcut), shortcut.getIntent());
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }
@@ -82,7 +82,7 @@ public class ShortcutUtils {
             }
 
             if (launchIntent != null) {
-                createPinnedShortcut(context, app.name, IconUtils.getIconCompact(context, app.packageName), launchIntent);
+                createPinnedShortcut(context, app.name, IconUtils.getIconCompat(context, app.packageName), launchIntent);
             }
         } catch (Exception e) {
             throw new RuntimeException("Failed to create shortcut for " + app.packageName, e);
@@ -97,14 +97,14 @@ public class ShortcutUtils {
             String name = (String) pm.getApplicationLabel(info);
             // "%s" is removed, so the shortcut opens the search app with an empty query.
             Intent intent = Intent.parseUri(search.uri.replace("%s", ""), 0);
-            createPinnedShortcut(context, name, IconUtils.getIconCompact(context, search.packageName), intent);
+            createPinnedShortcut(context, name, IconUtils.getIconCompat(context, search.packageName), intent);
         } catch (PackageManager.NameNotFoundException | URISyntaxException e) {
             throw new RuntimeException(e);
         }
     }
 
     public static void addContactToHome(Context context, Contact2 contact) {
-        createPinnedShortcut(context, contact.name, IconUtils.getIconCompact(context, contact), Contacts.getApp1Intent(contact));
+        createPinnedShortcut(context, contact.name, IconUtils.getIconCompat(context, contact), Contacts.getApp1Intent(contact));
     }
 
     public static void addFileToHome(Context context, File file, ContentResolver contentResolver) {
@@ -113,7 +113,7 @@ public class ShortcutUtils {
         if (file.app1 != null) {
             try {
                 Intent intent = StorageUtils.getFileIntent(context, file, file.app1);
-                createPinnedShortcut(context, file.name, IconUtils.getIconCompact(context, file, contentResolver), intent);
+                createPinnedShortcut(context, file.name, IconUtils.getIconCompat(context, file, contentResolver), intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(context, "No application found to open the file", Toast.LENGTH_SHORT).show();
             }

@@ -81,7 +81,7 @@ public class Shortcuts {
 
             if (intent == null) return null;
 
-            String iconS = IconUtils.getIconString(context, icon, iconRes);
+            String iconString = IconUtils.getIconString(context, icon, iconRes);
             String id = UUID.randomUUID().toString();
 
             String appName = app.name;
@@ -90,7 +90,7 @@ public class Shortcuts {
 
             // The intent is stored as a string. toUri(0) gives the plain form, not the "intent:"
             // scheme.
-            return new Shortcut(id, String.valueOf(app.uid), app.packageName, appName, shortcutName, iconS, intent.toUri(0));
+            return new Shortcut(id, String.valueOf(app.uid), app.packageName, appName, shortcutName, iconString, intent.toUri(0));
 
         } catch (Exception e) {
             Log.e("Shortcuts", "Error parsing shortcut bundle", e);
@@ -99,24 +99,24 @@ public class Shortcuts {
     }
 
     // adds shortcut for a contact
-    public static void addContactShortcut(Context context, JSONObject complex_id, Contact2 contact) {
-        // complex_id must hold "contact.account.type" (a package name), "contact.id" and
+    public static void addContactShortcut(Context context, JSONObject contactData, Contact2 contact) {
+        // contactData must hold "contact.account.type" (a package name), "contact.id" and
         // "contact.mime". A missing key, an uninstalled package or an unreadable photo ends in a
         // RuntimeException.
         try {
-            String packageName = complex_id.getString("contact.account.type");
+            String packageName = contactData.getString("contact.account.type");
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
 
             ShortcutRepository shortcutRepository = new ShortcutRepository(context);
             // The contact id is used as the shortcut id, so repeated calls for one contact reuse
             // the same id.
-            String id = complex_id.getString("contact.id");
-            String app_name = contact.name;
-            // The package label fills the app-name slot and the contact's name (app_name) fills
-            // the shortcut-name slot, in the same argument order as getShortcut.
-            String name = Utils.getNameFromPackageName(context, packageName);
+            String id = contactData.getString("contact.id");
+            String shortcutName = contact.name;
+            // The package label fills the app-name slot and the contact's name fills the
+            // shortcut-name slot, in the same argument order as getShortcut.
+            String appName = Utils.getNameFromPackageName(context, packageName);
 
-            String mime = complex_id.getString("contact.mime");
+            String mime = contactData.getString("contact.mime");
             Intent intent = Contacts.getMimeIntent(id, mime);
 
             Bitmap contactPhoto;
@@ -127,11 +127,11 @@ public class Shortcuts {
                 contactPhoto = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(contact.uri));
 
             String icon = IconUtils.customIcon(context, contactPhoto, null);
-            Shortcut shortcut = new Shortcut(id, String.valueOf(applicationInfo.uid), packageName, name, app_name, icon, intent.toUri(0));
+            Shortcut shortcut = new Shortcut(id, String.valueOf(applicationInfo.uid), packageName, appName, shortcutName, icon, intent.toUri(0));
             shortcutRepository.insert(shortcut);
 
             // Toast.makeText needs a thread with a Looper, in practice the main thread.
-            Toast.makeText(context, context.getString(R.string.toast_contact_shortcut, name), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.toast_contact_shortcut, appName), Toast.LENGTH_SHORT).show();
 
         } catch (JSONException | IOException | PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
@@ -153,11 +153,11 @@ public class Shortcuts {
             String packageName = r.activityInfo.applicationInfo.packageName;
 
             List<JSONObject> list = Shortcuts.getShortcuts(pm, r.activityInfo.applicationInfo);
-            for (JSONObject app : list) {
+            for (JSONObject shortcut : list) {
                 try {
                     // Here the icon is the target app's int resource id, not the String form that
                     // the other builders pass.
-                    shortcutRepository.insert(new Shortcut(app.getString("shortcut.id"), String.valueOf(r.activityInfo.applicationInfo.uid), packageName, pm.getApplicationLabel(r.activityInfo.applicationInfo) + "", app.getString("shortcut.name"), app.getInt("shortcut.icon"), app.getString("shortcut.uri")));
+                    shortcutRepository.insert(new Shortcut(shortcut.getString("shortcut.id"), String.valueOf(r.activityInfo.applicationInfo.uid), packageName, pm.getApplicationLabel(r.activityInfo.applicationInfo) + "", shortcut.getString("shortcut.name"), shortcut.getInt("shortcut.icon"), shortcut.getString("shortcut.uri")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -323,14 +323,14 @@ public class Shortcuts {
                                     // comes later wins.
                                     case "shortcutShortLabel":
                                     case "shortcutLongLabel":
-                                        String nameId = xmlPullParser.getAttributeValue(i).replace("@", "");
+                                        String labelName = xmlPullParser.getAttributeValue(i).replace("@", "");
 
                                         // An unresolved label gives id 0, and getString(0) throws
                                         // Resources.NotFoundException. That exception is not
                                         // caught here, so getShortcuts returns an empty list for
                                         // the app.
-                                        int name = appRes.getIdentifier(nameId, "id", appPackageName);
-                                        shortcut.put("shortcut.name", appRes.getString(name));
+                                        int labelId = appRes.getIdentifier(labelName, "id", appPackageName);
+                                        shortcut.put("shortcut.name", appRes.getString(labelId));
                                         break;
                                 }
 
@@ -370,9 +370,8 @@ public class Shortcuts {
                                         shortcutIntent.setPackage(appPackageName);
                                         break;
                                     case "targetClass":
-                                        String pkg = appPackageName;
                                         String cls = xmlPullParser.getAttributeValue(i);
-                                        ComponentName componentName = new ComponentName(pkg, cls);
+                                        ComponentName componentName = new ComponentName(appPackageName, cls);
                                         shortcutIntent.setComponent(componentName);
                                         break;
                                     case "data":

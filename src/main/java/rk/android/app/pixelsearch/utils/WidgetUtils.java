@@ -36,9 +36,6 @@ public class WidgetUtils {
         // These sizes are in dp, and a missing key reads as 0. As the widget narrows, icon_option1
         // hides first (at 240 or less), then icon_option2 (166), then icon_option3 (80).
         int minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
-        int minHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
-        int maxWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
-        int maxHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT);
 
 
         // Open the app
@@ -101,11 +98,11 @@ public class WidgetUtils {
         // set style to widget
         switch (widgetTheme) {
             case "widget.theme.system":
-                // A filter color of 0 is fully transparent, so the image shows untinted.
-                views.setInt(R.id.image_back, "setColorFilter", 0);
-                views.setInt(R.id.image_back2, "setColorFilter", 0);
-                views.setInt(R.id.shortcut_background, "setColorFilter", 0);
-                views.setInt(R.id.icon_google, "setColorFilter", 0);
+                // A fully transparent filter color leaves the image untinted.
+                views.setInt(R.id.image_back, "setColorFilter", Color.TRANSPARENT);
+                views.setInt(R.id.image_back2, "setColorFilter", Color.TRANSPARENT);
+                views.setInt(R.id.shortcut_background, "setColorFilter", Color.TRANSPARENT);
+                views.setInt(R.id.icon_google, "setColorFilter", Color.TRANSPARENT);
                 widgetColor = R.attr.colorSurface;
 
                 break;
@@ -113,14 +110,14 @@ public class WidgetUtils {
                 views.setInt(R.id.image_back, "setColorFilter", Color.WHITE);
                 views.setInt(R.id.image_back2, "setColorFilter", Color.WHITE);
                 views.setInt(R.id.shortcut_background, "setColorFilter", Color.WHITE);
-                views.setInt(R.id.icon_google, "setColorFilter", 0);
+                views.setInt(R.id.icon_google, "setColorFilter", Color.TRANSPARENT);
                 widgetColor = Color.WHITE;
                 break;
             case "widget.theme.dark":
                 views.setInt(R.id.image_back, "setColorFilter", Color.BLACK);
                 views.setInt(R.id.image_back2, "setColorFilter", Color.BLACK);
                 views.setInt(R.id.shortcut_background, "setColorFilter", Color.BLACK);
-                views.setInt(R.id.icon_google, "setColorFilter", 0);
+                views.setInt(R.id.icon_google, "setColorFilter", Color.TRANSPARENT);
                 widgetColor = Color.BLACK;
                 break;
             case "widget.theme.custom":
@@ -133,14 +130,14 @@ public class WidgetUtils {
                     // #202020 has a luminance of about 0.014, which gives white.
                     views.setInt(R.id.icon_google, "setColorFilter", ColorUtils.calculateLuminance(widgetColor) < 0.5 ? Color.WHITE : Color.BLACK);
                 } else {
-                    views.setInt(R.id.icon_google, "setColorFilter", 0);
+                    views.setInt(R.id.icon_google, "setColorFilter", Color.TRANSPARENT);
                 }
                 break;
             default:
-                views.setInt(R.id.image_back, "setColorFilter", 0);
-                views.setInt(R.id.image_back2, "setColorFilter", 0);
-                views.setInt(R.id.shortcut_background, "setColorFilter", 0);
-                views.setInt(R.id.icon_google, "setColorFilter", 0);
+                views.setInt(R.id.image_back, "setColorFilter", Color.TRANSPARENT);
+                views.setInt(R.id.image_back2, "setColorFilter", Color.TRANSPARENT);
+                views.setInt(R.id.shortcut_background, "setColorFilter", Color.TRANSPARENT);
+                views.setInt(R.id.icon_google, "setColorFilter", Color.TRANSPARENT);
                 widgetColor = R.attr.colorSurface;
                 break;
         }
@@ -227,8 +224,8 @@ public class WidgetUtils {
      * each instance redraws. With no widget placed, the id array is empty.
      */
     public static void refreshWidget(Context context) {
-        AppWidgetManager m = AppWidgetManager.getInstance(context);
-        int[] ids = m.getAppWidgetIds(new ComponentName(context, SearchWidget.class));
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, SearchWidget.class));
         Intent intent = new Intent(context, SearchWidget.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);

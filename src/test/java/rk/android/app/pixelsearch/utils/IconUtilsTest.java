@@ -31,6 +31,6 @@ public class IconUtilsTest {
         // A photo with no thumbnail gets its type icon.
         preferenceManager.setFileThumbnail(true);
         File photo = new File(7, "beach.jpg", "image/jpeg", 1, "/storage/emulated/0/DCIM/beach.jpg");
-        assertNotNull(IconUtils.getIconCompact(app, photo, app.getContentResolver()));
+        assertNotNull(IconUtils.getIconCompat(app, photo, app.getContentResolver()));
     }
 }

@@ -71,11 +71,11 @@ public class CalculateDateUtils {
             String cityName = (matcher.group(1) != null ? matcher.group(1) : matcher.group(2)).trim();
             String[] timeZoneIDs = TimeZone.getAvailableIDs();
             for (String id : timeZoneIDs) {
-                String espId = id.replace("_", " ").toLowerCase();
+                String spacedId = id.replace("_", " ").toLowerCase();
                 // IDs are compared with underscores read as spaces. "America/New_York" matches
                 // "new york" by its last segment, a middle segment matches as "/name/", and a bare
                 // ID such as "UTC" must match whole. The first hit in getAvailableIDs order wins.
-                if (espId.endsWith("/" + cityName) || espId.contains("/" + cityName + "/") || espId.equals(cityName)) {
+                if (spacedId.endsWith("/" + cityName) || spacedId.contains("/" + cityName + "/") || spacedId.equals(cityName)) {
                     TimeZone tz = TimeZone.getTimeZone(id);
                     SimpleDateFormat sdfTZ = new SimpleDateFormat("h:mm a, zzz", Locale.getDefault());
                     sdfTZ.setTimeZone(tz);

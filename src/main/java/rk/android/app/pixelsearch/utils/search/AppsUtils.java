@@ -37,7 +37,7 @@ public class AppsUtils {
 		List<ResolveInfo> resolveInfoList = new ArrayList<>();
 		List<UserHandle> profiles;
 		// Package names seen so far, used to drop duplicates across profiles and both sources.
-		Set<String> allApps = new HashSet<>();
+		Set<String> seenPackages = new HashSet<>();
 		if (userManager != null) {
 			if ((profiles = userManager.getUserProfiles()) != null) {
 				for (UserHandle userHandle : profiles) {
@@ -46,7 +46,7 @@ public class AppsUtils {
 								.getActivityList(null, userHandle);
 						launcherActivityInfoList.addAll(activityList);
 						for (LauncherActivityInfo info : activityList) {
-							allApps.add(info.getApplicationInfo().packageName);
+							seenPackages.add(info.getApplicationInfo().packageName);
 						}
 					}
 				}
@@ -56,9 +56,9 @@ public class AppsUtils {
 		main.addCategory(Intent.CATEGORY_LAUNCHER);
 		for (ResolveInfo app : packageManager.queryIntentActivities(
 				main, 0)) {
-			if (!allApps.contains(app.activityInfo.applicationInfo.packageName)) {
+			if (!seenPackages.contains(app.activityInfo.applicationInfo.packageName)) {
 				resolveInfoList.add(app);
-				allApps.add(app.activityInfo.applicationInfo.packageName);
+				seenPackages.add(app.activityInfo.applicationInfo.packageName);
 			}
 		}
 		// Falls back to the current user only when both sources returned nothing.

@@ -125,8 +125,7 @@ public class ContactsUtils {
             if (other != null && other.moveToFirst()) {
                 do {
                     String mime = other.getString(other.getColumnIndex(ContactsContract.Data.MIMETYPE));
-                    List<String> list = Arrays.asList(Constants.EXCLUDED_MIME_TYPES);
-                    if (list.contains(mime))
+                    if (Arrays.asList(Constants.EXCLUDED_MIME_TYPES).contains(mime))
                         continue;
                     String contactTitle = other.getString(other.getColumnIndex(ContactsContract.Data.DATA3));
                     if (contactTitle == null) {

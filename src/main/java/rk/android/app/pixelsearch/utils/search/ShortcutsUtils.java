@@ -62,7 +62,7 @@ public class ShortcutsUtils {
      * Always returns true, even when no app declares shortcuts or every parse fails. insertAll is
      * called only when at least one shortcut was built.
      */
-    public static boolean saveShortcuts(PackageManager packageManager, ShortcutRepository shortcutDao) {
+    public static boolean saveShortcuts(PackageManager packageManager, ShortcutRepository shortcutRepository) {
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null)
                 .addCategory(Intent.CATEGORY_LAUNCHER);
         // GET_META_DATA is required. Without it activityInfo.metaData is null and every app would
@@ -113,7 +113,7 @@ public class ShortcutsUtils {
             }
         }
         if (!shortcutsList.isEmpty()) {
-            shortcutDao.insertAll(shortcutsList);
+            shortcutRepository.insertAll(shortcutsList);
         }
         return true;
     }
@@ -210,9 +210,9 @@ public class ShortcutsUtils {
                     } else if (eventType == XmlPullParser.END_TAG) {
                         if ("shortcut".equals(parser.getName())) {
                             if (current != null && currentIntent != null) {
-                                String n = current.optString("shortcut.name", "");
+                                String name = current.optString("shortcut.name", "");
                                 // skip unnamed or unresolved placeholder labels
-                                if (!n.isEmpty() && !n.startsWith("@")) {
+                                if (!name.isEmpty() && !name.startsWith("@")) {
                                     // The flags added above are serialized into this URI along
                                     // with the action, component and data.
                                     current.put("shortcut.uri", currentIntent.toUri(0));

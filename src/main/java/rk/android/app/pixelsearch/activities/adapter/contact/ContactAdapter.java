@@ -68,7 +68,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         Contact2 contact = get(position);
         holder.title.setText(contact.name);
         holder.info.setText(contact.number);
-        holder.icon.setImageIcon(IconUtils.getIconCompact(context, contact).toIcon(context));
+        holder.icon.setImageIcon(IconUtils.getIconCompat(context, contact).toIcon(context));
         if (phoneIcon != null) holder.app2.setImageIcon(phoneIcon);
         if (messageIcon != null) holder.app3.setImageIcon(messageIcon);
 
