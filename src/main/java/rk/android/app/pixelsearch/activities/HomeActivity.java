@@ -84,6 +84,7 @@ import rk.android.app.pixelsearch.activities.settings.suggestions.ManageSuggesti
 import rk.android.app.pixelsearch.activities.settings.suggestions.SuggestionSettingsActivity;
 import rk.android.app.pixelsearch.activities.setup.welcome.WelcomeActivity;
 import rk.android.app.pixelsearch.activities.shortcuts.ShortcutActivity;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.App;
 import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.database.contact.Contact2;
@@ -384,8 +385,7 @@ public class HomeActivity extends AppCompatActivity {
 
             // When the keyboard is up, its inset replaces the system bar inset at the bottom.
             int bottomPadding = isKeyboardVisible ? imeInsets.bottom : systemBarsInsets.bottom;
-            int sidePadding = finalPadding;
-            v.setPadding(systemBarsInsets.left + sidePadding, systemBarsInsets.top + sidePadding, systemBarsInsets.right + sidePadding, bottomPadding + sidePadding / 4);
+            v.setPadding(systemBarsInsets.left + finalPadding, systemBarsInsets.top + finalPadding, systemBarsInsets.right + finalPadding, bottomPadding + finalPadding / 4);
 
             // Consuming the insets stops child views from applying them a second time.
             return WindowInsetsCompat.CONSUMED;
@@ -503,13 +503,13 @@ public class HomeActivity extends AppCompatActivity {
         binding.searchBar.startSeasonalAnimation();
         binding.searchBar.setSearchListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String searchQuery = charSequence.toString();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String searchQuery = s.toString();
 
                 // Animate seasonal theme
                 binding.searchBar.startSeasonalSearchAnimation();
@@ -572,7 +572,7 @@ public class HomeActivity extends AppCompatActivity {
             String query = view.getText().toString();
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!query.isEmpty()) {
-                    LaunchUtils.searchOnGoogle(context, preferenceManager, new Suggestion(query, 0, 0), suggestionRepository);
+                    LaunchUtils.searchOnGoogle(context, preferenceManager, new Suggestion(query, Suggestion.SEARCH_SUGGESTION, 0), suggestionRepository);
                 } else {
                     showKeyboard();
                 }
@@ -581,7 +581,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (!appAdapter.isEmpty()) {
                     LaunchUtils.launchApp(context, appAdapter.getApp(0), appRepository);
                 } else {
-                    LaunchUtils.searchOnGoogle(context, preferenceManager, new Suggestion(query, 0, 0), suggestionRepository);
+                    LaunchUtils.searchOnGoogle(context, preferenceManager, new Suggestion(query, Suggestion.SEARCH_SUGGESTION, 0), suggestionRepository);
                 }
             }
             return false;
@@ -609,11 +609,9 @@ public class HomeActivity extends AppCompatActivity {
         binding.searchBar.setOptionListener(view -> startActivity(new Intent(context, SettingsActivity.class)));
 
         if (preferenceManager.isAppQuickLaunch()) {
-            // 2 is IME_ACTION_GO and 3 is IME_ACTION_SEARCH, matching the two branches of the
-            // editor action handler.
-            binding.searchBar.setImeOption(2);
+            binding.searchBar.setImeOption(EditorInfo.IME_ACTION_GO);
         } else {
-            binding.searchBar.setImeOption(3);
+            binding.searchBar.setImeOption(EditorInfo.IME_ACTION_SEARCH);
         }
         binding.searchBar.setIcon(preferenceManager);
 
@@ -707,7 +705,7 @@ public class HomeActivity extends AppCompatActivity {
             public void onItemLongClick(View v, App app, int position) {
                 hideKeyboard();
 
-                showPopup(PopupUtils.getAppList(context, app), v, (popupWindow, popItem, position1) -> {
+                showPopup(PopupUtils.getAppList(context, app), v, (popupWindow, popItem, itemPosition) -> {
                     if (Objects.equals(popItem.type, "pop.shortcut"))
                         ShortcutUtils.addAppToHome(context, app);
                     if (Objects.equals(popItem.type, "pop.item1"))
@@ -720,8 +718,8 @@ public class HomeActivity extends AppCompatActivity {
                     if (Objects.equals(popItem.type, "pop.item3") || Objects.equals(popItem.type, "pop.item4")) {
                         // pop.item3 and pop.item4 both toggle the pin. Rank 99999 marks a pinned
                         // app and 0 unpins it. The change is saved before the list is re-sorted.
-                        if (app.rank != 99999) {
-                            app.rank = 99999;
+                        if (app.rank != Constants.MAX_APP_RANK) {
+                            app.rank = Constants.MAX_APP_RANK;
                         } else {
                             app.rank = 0;
                         }
@@ -736,7 +734,7 @@ public class HomeActivity extends AppCompatActivity {
                     if (Objects.equals(popItem.type, "pop.item5")) {
                         // A hidden app is stored with rank -99999 and dropped from the current
                         // list at the long-clicked position.
-                        app.rank = -99999;
+                        app.rank = Constants.MIN_APP_RANK;
                         appRepository.insert(app);
                         appAdapter.apps.remove(position);
                         appAdapter.setDataList(appAdapter.apps);
@@ -759,7 +757,7 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onItemLongClick(View v, int position) {
-                showPopup(PopupUtils.getShortcutList(context), v, (popupWindow, popItem, position1) -> {
+                showPopup(PopupUtils.getShortcutList(context), v, (popupWindow, popItem, itemPosition) -> {
                     Shortcut shortcut = shortcutAdapter.get(position);
                     if (Objects.equals(popItem.type, "pop.item1")) {
                         shortcut.isEnabled = false;
@@ -790,8 +788,8 @@ public class HomeActivity extends AppCompatActivity {
             public void onItemLongClick(View v, Suggestion suggestion, int position) {
                 // Type 1 entries get the history menu: copy, delete, manage and home shortcut.
                 // Type 0 entries get copy, suggestion settings and home shortcut.
-                if (suggestion.type == 1) {
-                    showPopup(PopupUtils.getSuggestionHistoryList(context), v, (popupWindow, popItem, position1) -> {
+                if (suggestion.type == Suggestion.SEARCH_HISTORY) {
+                    showPopup(PopupUtils.getSuggestionHistoryList(context), v, (popupWindow, popItem, itemPosition) -> {
                         if (Objects.equals(popItem.type, "pop.item1")) {
                             Utils.copyToClipboard(context, suggestion.title);
                         }
@@ -810,8 +808,8 @@ public class HomeActivity extends AppCompatActivity {
                         popupWindow.dismiss();
                     });
                 }
-                if (suggestion.type == 0) {
-                    showPopup(PopupUtils.getSuggestionList(context), v, (popupWindow, popItem, position1) -> {
+                if (suggestion.type == Suggestion.SEARCH_SUGGESTION) {
+                    showPopup(PopupUtils.getSuggestionList(context), v, (popupWindow, popItem, itemPosition) -> {
                         if (Objects.equals(popItem.type, "pop.item1")) {
                             Utils.copyToClipboard(context, suggestion.title);
                         }
@@ -897,7 +895,7 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onLongClick(View v, int position) {
-                showPopup(PopupUtils.getContactList(context), v, (popupWindow, popItem, position1) -> {
+                showPopup(PopupUtils.getContactList(context), v, (popupWindow, popItem, itemPosition) -> {
                     Contact2 contact = contactAdapter.get(position);
                     if (Objects.equals(popItem.type, "pop.item1"))
                         Utils.copyToClipboard(context, contact.number);
@@ -927,7 +925,7 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public boolean onItemLongClick(View v, int position) {
-                showPopup(PopupUtils.getQuickSearchList(context), v, (popupWindow, popItem, position1) -> {
+                showPopup(PopupUtils.getQuickSearchList(context), v, (popupWindow, popItem, itemPosition) -> {
                     Search search = searchAdapter.get(position);
                     if (Objects.equals(popItem.type, "pop.item1")) {
                         search.isVisible = false;
@@ -948,7 +946,7 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onHide(int count) {
+            public void onHide(int position) {
 
             }
 
@@ -990,7 +988,7 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onLongClick(View v, int position) {
-                showPopup(PopupUtils.getFilesList(context), v, (popupWindow, popItem, position1) -> {
+                showPopup(PopupUtils.getFilesList(context), v, (popupWindow, popItem, itemPosition) -> {
 
                     File file = fileAdapter.get(position);
 
@@ -1027,7 +1025,7 @@ public class HomeActivity extends AppCompatActivity {
 
             }
         });
-        inLineSearchAdapter.setListener((result, position) -> Utils.copyToClipboard(context, result.result));
+        inLineSearchAdapter.setListener((inLineSearch, position) -> Utils.copyToClipboard(context, inLineSearch.result));
         calendarAdapter.setListener(new CalendarAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, CalendarEvent event, int position) {
@@ -1054,9 +1052,9 @@ public class HomeActivity extends AppCompatActivity {
                     if (preferenceManager.isAppSecondRow()) {
                         // With no query, 5 apps are shown, or 10 when the second row is enabled.
                         // Hiding suggestions empties the list.
-                        appAdapter.setDataList(appRepository.get(10));
+                        appAdapter.setDataList(appRepository.get(Constants.MAX_APP_SUGGESTIONS2));
                     } else {
-                        appAdapter.setDataList(appRepository.get(5));
+                        appAdapter.setDataList(appRepository.get(Constants.MAX_APP_SUGGESTIONS));
                     }
                 } else {
                     appAdapter.clearList();
@@ -1170,7 +1168,7 @@ public class HomeActivity extends AppCompatActivity {
             if (PermissionManager.hasPermission(context, Manifest.permission.READ_CALENDAR)) {
                 calendarTask.executeAsync(new CalendarTask(getContentResolver(), query, result -> calendarAdapter.setDataList((List) result)));
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CALENDAR}, 104);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CALENDAR}, PermissionManager.REQUEST_CALENDAR_PERMISSION);
             }
         } else {
             calendarAdapter.clearList();
@@ -1203,45 +1201,45 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void onPreferenceUpdate() {
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) binding.searchBar.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.list.getLayoutParams();
+        RelativeLayout.LayoutParams searchBarParams = (RelativeLayout.LayoutParams) binding.searchBar.getLayoutParams();
+        RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) binding.list.getLayoutParams();
         // A bottom search bar resizes the window for the keyboard and sits at the bottom. The list
         // is lifted above it: 64 dp in compact mode with the bar pulled down 12 dp, and 76 dp
         // otherwise. A top search bar leaves the window size alone and pushes the list down 76 dp.
         if (preferenceManager.isBottomSearch()) {
             getWindow().setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            searchBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // The quick-search strip moves to the other end, clear of the bar.
-            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) binding.layoutQuickSearch.getLayoutParams();
-            layoutParams3.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            binding.layoutQuickSearch.setLayoutParams(layoutParams3);
+            RelativeLayout.LayoutParams quickSearchParams = (RelativeLayout.LayoutParams) binding.layoutQuickSearch.getLayoutParams();
+            quickSearchParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            quickSearchParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            binding.layoutQuickSearch.setLayoutParams(quickSearchParams);
             if (preferenceManager.isQuickSearchCompact()) {
-                layoutParams1.setMargins(0, 0, 0, Utils.getDP(context, -12));
-                layoutParams2.bottomMargin = Utils.getDP(context, 64);
+                searchBarParams.setMargins(0, 0, 0, Utils.getDP(context, -12));
+                listParams.bottomMargin = Utils.getDP(context, 64);
             } else {
-                layoutParams2.bottomMargin = Utils.getDP(context, 76);
+                listParams.bottomMargin = Utils.getDP(context, 76);
             }
-            layoutParams2.topMargin = 0;
+            listParams.topMargin = 0;
         } else {
             getWindow().setSoftInputMode(SOFT_INPUT_ADJUST_NOTHING);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams2.topMargin = Utils.getDP(context, 76);
-            layoutParams2.bottomMargin = 0;
+            searchBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            listParams.topMargin = Utils.getDP(context, 76);
+            listParams.bottomMargin = 0;
         }
 
         if (preferenceManager.isBottomSearchResult()) {
             // Results shown at the bottom wrap their content and anchor to the parent's bottom.
             // With a top search bar they also get 20 dp side padding.
-            layoutParams2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            listParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            listParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             if (!preferenceManager.isBottomSearch()) {
                 binding.list.setPadding(Utils.getDP(context, 20), 0, Utils.getDP(context, 20), 0);
             }
         }
 
-        binding.searchBar.setLayoutParams(layoutParams1);
-        binding.list.setLayoutParams(layoutParams2);
+        binding.searchBar.setLayoutParams(searchBarParams);
+        binding.list.setLayoutParams(listParams);
 
     }
 
@@ -1297,12 +1295,12 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 103) {
+        if (requestCode == PermissionManager.READ_PHONE_CODE) {
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(context, getString(R.string.setup_phone_permission_denied), Toast.LENGTH_LONG).show();
                 PermissionManager.openPermissionSettings(context);
             }
-        } else if (requestCode == 104) {
+        } else if (requestCode == PermissionManager.REQUEST_CALENDAR_PERMISSION) {
             // A denied calendar request turns calendar search off, so typing doesn't ask again.
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 preferenceManager.searchCalendar(false);
@@ -1328,7 +1326,7 @@ public class HomeActivity extends AppCompatActivity {
         // Posted so the keyboard request comes after the focus request. API 30 and up uses the
         // insets controller; older versions use the input method service.
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController windowInsetsController = binding.searchBar.editQuery.getWindowInsetsController();
                 if (windowInsetsController != null) windowInsetsController.show(WindowInsets.Type.ime());
             } else {

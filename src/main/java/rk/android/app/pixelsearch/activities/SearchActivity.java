@@ -65,6 +65,7 @@ import rk.android.app.pixelsearch.activities.settings.suggestions.ManageSuggesti
 import rk.android.app.pixelsearch.activities.settings.suggestions.SuggestionSettingsActivity;
 import rk.android.app.pixelsearch.activities.setup.welcome.WelcomeActivity;
 import rk.android.app.pixelsearch.activities.shortcuts.ShortcutActivity;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.App;
 import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.database.contact.Contact2;
@@ -118,7 +119,7 @@ public class SearchActivity extends AppCompatActivity {
     ShortcutRepository shortcutRepository;
     private ThemeAnimationManager themeAnimationManager;
     public boolean isResume = false, isPause = true;
-    int backgroundColor = Color.BLACK, foregroundColor = 0xFF444444;
+    int backgroundColor = Color.BLACK, foregroundColor = Color.DKGRAY;
     ConcatAdapter concatAdapter;
     AppAdapter appAdapter;
     ShortcutAdapter shortcutAdapter;
@@ -247,9 +248,9 @@ public class SearchActivity extends AppCompatActivity {
         binding.background.setBackgroundColor(backgroundColor);
         // The search bar is drawn 20% more opaque than the background, capped at 255. Alpha 179
         // gives min(214, 255) = 214. Alpha 255 gives min(306, 255) = 255.
-        int t2 = Math.min(transparency * 120 / 100, 255);
+        int foregroundAlpha = Math.min(transparency * 120 / 100, 255);
         foregroundColor = ColorUtils.setAlphaComponent(Utils.getAttrColor(context,
-                R.attr.colorSurfaceVariant), t2);
+                R.attr.colorSurfaceVariant), foregroundAlpha);
         binding.searchBar.setBackgroundColor(foregroundColor);
 
         // Navigation bar
@@ -340,7 +341,7 @@ public class SearchActivity extends AppCompatActivity {
             // Returning false lets the editor keep its default action handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!query.isEmpty()) {
-                    LaunchUtils.searchOnGoogle(context, preferenceManager, new Suggestion(query, 0, 0L),
+                    LaunchUtils.searchOnGoogle(context, preferenceManager, new Suggestion(query, Suggestion.SEARCH_SUGGESTION, 0L),
                             suggestionRepository);
                 } else {
                     showKeyboard();
@@ -352,7 +353,7 @@ public class SearchActivity extends AppCompatActivity {
                 if (!appAdapter.isEmpty()) {
                     LaunchUtils.launchApp(context, appAdapter.getApp(0), appRepository);
                 } else {
-                    LaunchUtils.searchOnGoogle(context, preferenceManager, new Suggestion(query, 0, 0L),
+                    LaunchUtils.searchOnGoogle(context, preferenceManager, new Suggestion(query, Suggestion.SEARCH_SUGGESTION, 0L),
                             suggestionRepository);
                 }
             }
@@ -364,13 +365,13 @@ public class SearchActivity extends AppCompatActivity {
         }, v -> {
             // Choosing an engine stores its package and uri. A link is also stored when the
             // package is a browser, and initData then reloads the lists and icon.
-            SearchSheetDialog bottomSheet = new SearchSheetDialog(context, searchPack -> {
-                preferenceManager.setSearchEngine(searchPack.packageName);
-                preferenceManager.setSearchEngineUri(searchPack.uri);
-                if (SearchUtils.isBrowser(context, searchPack.packageName)) {
+            SearchSheetDialog bottomSheet = new SearchSheetDialog(context, search -> {
+                preferenceManager.setSearchEngine(search.packageName);
+                preferenceManager.setSearchEngineUri(search.uri);
+                if (SearchUtils.isBrowser(context, search.packageName)) {
                     try {
                         preferenceManager.setSearchEngineLink(String.valueOf(
-                                Intent.parseUri(searchPack.uri, 0).getData()));
+                                Intent.parseUri(search.uri, 0).getData()));
                     } catch (URISyntaxException e) {
                         throw new RuntimeException(e);
                     }
@@ -495,8 +496,8 @@ public class SearchActivity extends AppCompatActivity {
                                 // list is sorted by rank descending, so a pinned app moves to the
                                 // front. With ranks between -99999 and 99999, the subtraction
                                 // below differs by at most 199998 and cannot overflow an int.
-                                if (app.rank != 99999) {
-                                    app.rank = 99999;
+                                if (app.rank != Constants.MAX_APP_RANK) {
+                                    app.rank = Constants.MAX_APP_RANK;
                                 } else {
                                     app.rank = 0;
                                 }
@@ -508,7 +509,7 @@ public class SearchActivity extends AppCompatActivity {
                             if (Objects.equals(item.type, "pop.item5")) {
                                 // -99999 hides the app from results. It is stored and also removed
                                 // from the list on screen, since a re-sort would not drop it.
-                                app.rank = -99999;
+                                app.rank = Constants.MIN_APP_RANK;
                                 appRepository.insert(app);
                                 appAdapter.apps.remove(position);
                                 appAdapter.setDataList(appAdapter.apps);
@@ -563,7 +564,7 @@ public class SearchActivity extends AppCompatActivity {
             public void onItemLongClick(View v, Suggestion suggestion, int position) {
                 // Type 1 is a history entry, which can also be deleted. Type 0 is a plain
                 // suggestion. Any other type gets no popup.
-                if (suggestion.type == 1) {
+                if (suggestion.type == Suggestion.SEARCH_HISTORY) {
                     PopupUtils.showPopUp(context, 200, PopupUtils.getSuggestionHistoryList(context),
                             v, (popupWindow, item, id) -> {
                                 if (Objects.equals(item.type, "pop.item1")) {
@@ -586,7 +587,7 @@ public class SearchActivity extends AppCompatActivity {
                                 popupWindow.dismiss();
                             });
                 }
-                if (suggestion.type == 0) {
+                if (suggestion.type == Suggestion.SEARCH_SUGGESTION) {
                     PopupUtils.showPopUp(context, 200, PopupUtils.getSuggestionList(context),
                             v, (popupWindow, item, id) -> {
                                 if (Objects.equals(item.type, "pop.item1")) {
@@ -837,9 +838,9 @@ public class SearchActivity extends AppCompatActivity {
             if (!preferenceManager.isAppSuggestionsHidden()) {
                 // With no query, the most relevant apps are shown: 10 for two rows, 5 for one.
                 if (preferenceManager.isAppSecondRow()) {
-                    appAdapter.setDataList(appRepository.get(10));
+                    appAdapter.setDataList(appRepository.get(Constants.MAX_APP_SUGGESTIONS2));
                 } else {
-                    appAdapter.setDataList(appRepository.get(5));
+                    appAdapter.setDataList(appRepository.get(Constants.MAX_APP_SUGGESTIONS));
                 }
             } else {
                 appAdapter.clearList();
@@ -1005,28 +1006,28 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     public void onPreferenceUpdate() {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.searchBar.getLayoutParams();
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) binding.list.getLayoutParams();
+        RelativeLayout.LayoutParams searchBarParams = (RelativeLayout.LayoutParams) binding.searchBar.getLayoutParams();
+        RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) binding.list.getLayoutParams();
 
         // The 76 dp margin reserves room for the search bar on the side where it sits. A bottom
         // bar resizes the window for the keyboard. A top bar leaves the window alone, and the
         // insets listener pads for the keyboard instead.
         if (preferenceManager.isBottomSearch()) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params2.topMargin = 0;
-            params2.bottomMargin = Utils.getDP(context, 76);
+            searchBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            listParams.topMargin = 0;
+            listParams.bottomMargin = Utils.getDP(context, 76);
 
         } else {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            params2.topMargin = Utils.getDP(context, 76);
-            params2.bottomMargin = 0;
+            searchBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            listParams.topMargin = Utils.getDP(context, 76);
+            listParams.bottomMargin = 0;
         }
 
         if (preferenceManager.isBottomSearchResult()) {
-            params2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            listParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+            listParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             // Extra side and bottom padding is only needed when results sit at the bottom but the
             // bar is at the top.
@@ -1036,8 +1037,8 @@ public class SearchActivity extends AppCompatActivity {
             }
         }
 
-        binding.searchBar.setLayoutParams(params);
-        binding.list.setLayoutParams(params2);
+        binding.searchBar.setLayoutParams(searchBarParams);
+        binding.list.setLayoutParams(listParams);
     }
 
     public void onResumeSearch() {
@@ -1071,13 +1072,13 @@ public class SearchActivity extends AppCompatActivity {
         // handle are stored. Storing the version afterwards keeps this to once per settings
         // version.
         if (preferenceManager.getSettingsVersion() != res.getInteger(R.integer.settings_version)) {
-            List<String> buttonList = Arrays.asList(res.getStringArray(R.array.settings_titles));
+            List<String> titles = Arrays.asList(res.getStringArray(R.array.settings_titles));
             List<String> actionList = Arrays.asList(res.getStringArray(R.array.settings_actions));
 
-            for (int i = 0; i < buttonList.size(); i++) {
+            for (int i = 0; i < titles.size(); i++) {
                 String action = actionList.get(i);
                 if (!context.getPackageManager().queryIntentActivities(new Intent(action), 0).isEmpty()) {
-                    settingRepository.insert(new SubSetting(buttonList.get(i), actionList.get(i)));
+                    settingRepository.insert(new SubSetting(titles.get(i), actionList.get(i)));
                 }
             }
 
@@ -1104,7 +1105,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // Runs only for request code 103, and sends the user to permission settings when the
         // permission is not granted.
-        if (requestCode == 103) {
+        if (requestCode == PermissionManager.READ_PHONE_CODE) {
             // An empty grantResults array, as when the request is cancelled, is treated as a
             // denial.
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
