@@ -17,6 +17,7 @@ import rk.android.app.pixelsearch.R;
 import rk.android.app.pixelsearch.activities.apps.adapter.AppAdapter;
 import rk.android.app.pixelsearch.activities.apps.sync.AppsTask;
 import rk.android.app.pixelsearch.activities.shortcuts.ShortcutActivity;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.App;
 import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.database.shortcuts.ShortcutRepository;
@@ -83,10 +84,10 @@ public class AppsActivity extends AppCompatActivity {
 
         // The toolbar shadow shows only while the list is scrolled away from the top.
         binding.recyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            if (binding.recyclerView.canScrollVertically(-1)) {
-                toolbar.setElevation(1.0f);
+            if (binding.recyclerView.canScrollVertically(Constants.SCROLL_DIRECTION_UP)) {
+                toolbar.setElevation(Constants.TOOLBAR_SCROLL_ELEVATION);
             } else {
-                toolbar.setElevation(0.0f);
+                toolbar.setElevation(Constants.TOOLBAR_DEFAULT_ELEVATION);
             }
         });
 
@@ -98,11 +99,11 @@ public class AppsActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // This runs only on text change, by which time initValues has created adapter. i
-                // is the match count: zero shows the empty view, otherwise the list jumps back to
-                // the first match.
-                adapter.getFilter().filter(newText, i -> {
-                    if (i > 0) {
+                // This runs only on text change, by which time initValues has created adapter. A
+                // match count of zero shows the empty view, otherwise the list jumps back to the
+                // first match.
+                adapter.getFilter().filter(newText, count -> {
+                    if (count > 0) {
                         binding.rlEmpty.setVisibility(View.GONE);
                         binding.recyclerView.scrollToPosition(0);
                     } else {
@@ -127,12 +128,12 @@ public class AppsActivity extends AppCompatActivity {
             } else {
                 // A rank of -99999 marks the app as blocked
                 App app = adapter.getApp(position);
-                if (app.rank == -99999) {
+                if (app.rank == Constants.MIN_APP_RANK) {
                     // Unblocking resets rank to 0, so a pinned 99999 or an earlier count is not
                     // restored.
                     app.rank = 0;
                 } else {
-                    app.rank = -99999;
+                    app.rank = Constants.MIN_APP_RANK;
                 }
                 // Stores the changed App, then rebinds only this row so it shows the new label and
                 // icon.

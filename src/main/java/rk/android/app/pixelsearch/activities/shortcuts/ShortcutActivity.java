@@ -19,6 +19,7 @@ import java.net.URISyntaxException;
 
 import rk.android.app.pixelsearch.R;
 import rk.android.app.pixelsearch.activities.shortcuts.adapter.ShortcutAdapter;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.App;
 import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.database.shortcuts.Shortcut;
@@ -75,9 +76,9 @@ public class ShortcutActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(view -> finish());
 
         // The toolbar is raised only while the list is scrolled away from the top.
-        binding.recyclerView.setOnScrollChangeListener((view, i, i1, i2, i3) -> {
-            if (binding.recyclerView.canScrollVertically(-1)) toolbar.setElevation(1);
-            else toolbar.setElevation(0);
+        binding.recyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            if (binding.recyclerView.canScrollVertically(Constants.SCROLL_DIRECTION_UP)) toolbar.setElevation(Constants.TOOLBAR_SCROLL_ELEVATION);
+            else toolbar.setElevation(Constants.TOOLBAR_DEFAULT_ELEVATION);
         });
     }
 
@@ -121,7 +122,7 @@ public class ShortcutActivity extends AppCompatActivity {
                     // positions shift during the delay.
                     adapter.remove(shortcut);
                     shortcutRepository.removeById(shortcut.id);
-                }, 1500);
+                }, Constants.UNDO_DELAY);
             }
 
             @Override

@@ -15,6 +15,7 @@ import java.util.List;
 import rk.android.app.pixelsearch.R;
 import rk.android.app.pixelsearch.activities.apps.adapter.AppAdapter;
 import rk.android.app.pixelsearch.activities.apps.sync.AppsTask;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.AppRepository;
 import rk.android.app.pixelsearch.database.shortcuts.ShortcutRepository;
 import rk.android.app.pixelsearch.databinding.ActivityAppsBinding;
@@ -77,10 +78,10 @@ public class ShortcutsActivity extends AppCompatActivity {
         binding.recyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // canScrollVertically(-1) is true when some content sits above the top edge, so the
             // toolbar gets elevation 1 to stand out; back at the top it goes flat again.
-            if (binding.recyclerView.canScrollVertically(-1))
-                toolbar.setElevation(1);
+            if (binding.recyclerView.canScrollVertically(Constants.SCROLL_DIRECTION_UP))
+                toolbar.setElevation(Constants.TOOLBAR_SCROLL_ELEVATION);
             else
-                toolbar.setElevation(0);
+                toolbar.setElevation(Constants.TOOLBAR_DEFAULT_ELEVATION);
         });
 
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -113,7 +114,7 @@ public class ShortcutsActivity extends AppCompatActivity {
         adapter = new AppAdapter(context, shortcutRepository, false);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setListener(item -> {
+        adapter.setListener(position -> {
         });
     }
 

@@ -217,7 +217,6 @@ public class WidgetActivity extends AppCompatActivity {
         instanceState.putBoolean("widget.option.shortcut2", preferenceManager.isWidgetShortcut2());
         instanceState.putBoolean("widget.option.shortcut3", preferenceManager.isWidgetShortcut3());
         instanceState.putBoolean("widget.option.new.design", preferenceManager.isWidgetNewDesign());
-        instanceState.putBoolean("widget.option.new.design", preferenceManager.isWidgetNewDesign());
         instanceState.putInt("widget.option.transparency_MAX", (int) binding.transparency.slider.getValueTo());
         instanceState.putInt("widget.option.transparency_MIN", (int) binding.transparency.slider.getValueFrom());
         instanceState.putInt("widget.option.transparency_STEP", (int) binding.transparency.slider.getStepSize());

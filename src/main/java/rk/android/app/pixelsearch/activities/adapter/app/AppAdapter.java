@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rk.android.app.pixelsearch.R;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.App;
 import rk.android.app.pixelsearch.manager.PreferenceManager;
 import rk.android.app.pixelsearch.utils.Utils;
@@ -97,18 +98,18 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                 // Slots beyond the list become INVISIBLE, not GONE, so they keep their space; with
                 // 3 apps, slots 4 to 10 are hidden.
                 for (int i = 1; i < allViews.size(); i++) {
-                    AppView view1 = allViews.get(i);
+                    AppView appView = allViews.get(i);
                     if (i < apps.size()) {
-                        view1.setVisibility(View.VISIBLE);
-                        view1.initApp(apps.get(i));
+                        appView.setVisibility(View.VISIBLE);
+                        appView.initApp(apps.get(i));
                     } else {
-                        view1.setVisibility(View.INVISIBLE);
+                        appView.setVisibility(View.INVISIBLE);
                     }
                 }
 
                 boolean secondRow = preferenceManager.isAppSecondRow();
                 // Needs the option and more than five apps; with exactly 5 the second row is GONE.
-                boolean isVisible = secondRow && apps.size() > 5;
+                boolean isVisible = secondRow && apps.size() > Constants.MAX_APP_SUGGESTIONS;
                 holder.secondRow.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
             } else {

@@ -56,13 +56,13 @@ public class File2Adapter extends RecyclerView.Adapter<SuggestionViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull SuggestionViewHolder holder, int position) {
-        ResolveInfo string = get(position);
-        holder.title.setText(string.loadLabel(packageManager));
+        ResolveInfo resolveInfo = get(position);
+        holder.title.setText(resolveInfo.loadLabel(packageManager));
         // The icon is set when the task completes, not during this bind, unless the holder was
         // bound to another row meanwhile.
-        holder.icon.setTag(string);
-        runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, string,
-                res -> { if (holder.icon.getTag() == string) holder.icon.setImageIcon((Icon) res); }));
+        holder.icon.setTag(resolveInfo);
+        runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, resolveInfo,
+                res -> { if (holder.icon.getTag() == resolveInfo) holder.icon.setImageIcon((Icon) res); }));
     }
 
     public ResolveInfo get(int i) {

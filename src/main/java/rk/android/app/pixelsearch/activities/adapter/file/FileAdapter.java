@@ -82,46 +82,46 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull FileViewHolder holder, int position) {
-        File string = get(position);
-        holder.title.setText(string.name);
+        File file = get(position);
+        holder.title.setText(file.name);
 
         // The non-short-circuit | evaluates both sides. The plain icon is used when the file is
         // not media or thumbnails are turned off.
-        if (!string.isMediaFile() | !preferenceManager.isFileThumbnail()) {
-            holder.icon.setImageResource(string.icon);
+        if (!file.isMediaFile() | !preferenceManager.isFileThumbnail()) {
+            holder.icon.setImageResource(file.icon);
             holder.icon_card.setVisibility(View.VISIBLE);
             holder.thumbnail_card.setVisibility(View.GONE);
             holder.title.setMaxLines(2);
         } else {
             // Media files are assumed to have a mime type; any media type that is not an image is
             // loaded as a video thumbnail.
-            if (string.mime.contains("image/")) {
-                holder.thumbnail.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(contentResolver, string.id, MediaStore.Images.Thumbnails.MINI_KIND, null));
+            if (file.mime.contains("image/")) {
+                holder.thumbnail.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(contentResolver, file.id, MediaStore.Images.Thumbnails.MINI_KIND, null));
             } else {
-                holder.thumbnail.setImageBitmap(MediaStore.Video.Thumbnails.getThumbnail(contentResolver, string.id, MediaStore.Video.Thumbnails.MINI_KIND, null));
+                holder.thumbnail.setImageBitmap(MediaStore.Video.Thumbnails.getThumbnail(contentResolver, file.id, MediaStore.Video.Thumbnails.MINI_KIND, null));
             }
             holder.icon_card.setVisibility(View.GONE);
             holder.thumbnail_card.setVisibility(View.VISIBLE);
             holder.title.setMaxLines(3);
         }
         // The list of apps that can open this file is queried again on every bind.
-        List<ResolveInfo> apps = packageManager.queryIntentActivities(StorageUtils.getIntent(string), 0);
+        List<ResolveInfo> apps = packageManager.queryIntentActivities(StorageUtils.getIntent(file), 0);
 
         // When the type is unknown, the file manager from the package checked here goes first, so
         // it becomes the fallback app.
-        if (string.mime == null && Utils.isPackageInstalled(context, "com.sec.android.app.myfiles")) {
-            ResolveInfo file = StorageUtils.getSamsungFiles(context);
-            if (file != null)
-                apps.add(0, file);
+        if (file.mime == null && Utils.isPackageInstalled(context, "com.sec.android.app.myfiles")) {
+            ResolveInfo samsungFiles = StorageUtils.getSamsungFiles(context);
+            if (samsungFiles != null)
+                apps.add(0, samsungFiles);
         }
 
         // An icon load that finishes after the holder was bound to another file is dropped.
-        holder.app1.setTag(string);
+        holder.app1.setTag(file);
         TaskRunner runner = new TaskRunner();
         if (!apps.isEmpty()) {
             // The saved choice is keyed by the general mime type. It is kept only if one of the
             // queried apps matches it.
-            String app1 = preferenceManager.getFileApp(context, string.getGeneralMime());
+            String app1 = preferenceManager.getFileApp(context, file.getGeneralMime());
 
             // Fall back to the first app when the preferred one can't open this file
             boolean hasDefault = false;
@@ -136,7 +136,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
             }
             // The chosen package is also stored on the item just below, for the expand toggle and
             // tap handling.
-            runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, app1, result -> { if (holder.app1.getTag() == string) holder.app1.setBackground(((Icon) result).loadDrawable(context)); }));
+            runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, app1, result -> { if (holder.app1.getTag() == file) holder.app1.setBackground(((Icon) result).loadDrawable(context)); }));
 
             get(position).app1 = app1;
             holder.app1.setVisibility(View.VISIBLE);
@@ -147,28 +147,28 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         } else {
             // With no handling app, the icon comes from the package named here. The item's app1
             // stays as it was, so expand remains off for a fresh item.
-            runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, "com.android.vending", result -> { if (holder.app1.getTag() == string) holder.app1.setBackground(((Icon) result).loadDrawable(context)); }));
+            runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, "com.android.vending", result -> { if (holder.app1.getTag() == file) holder.app1.setBackground(((Icon) result).loadDrawable(context)); }));
             holder.expand.setVisibility(View.GONE);
             holder.more.setVisibility(View.GONE);
 
         }
 
-        if (string.selected) {
+        if (file.selected) {
 
             // A new nested adapter is built on each bind of a selected row, filled with this
             // bind's app list. Tapping an entry opens the file with that entry's package.
             File2Adapter adapter = new File2Adapter(context);
-            adapter.setListener((view1, i) -> LaunchUtils.launchIntent(context, StorageUtils.getFileIntent(context, string, adapter.get(i).activityInfo.applicationInfo.packageName)));
+            adapter.setListener((view, i) -> LaunchUtils.launchIntent(context, StorageUtils.getFileIntent(context, file, adapter.get(i).activityInfo.applicationInfo.packageName)));
 
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             holder.recyclerView.setAdapter(adapter);
             adapter.setDataList(apps);
 
         }
-        holder.recyclerView.setVisibility(string.selected ? View.VISIBLE : View.GONE);
+        holder.recyclerView.setVisibility(file.selected ? View.VISIBLE : View.GONE);
 
-        holder.more.setImageResource(string.selected ? R.drawable.icon_collapse : R.drawable.icon_more2);
-        holder.expand.setImageResource(string.selected ? R.drawable.icon_collapse2 : R.drawable.icon_expand);
+        holder.more.setImageResource(file.selected ? R.drawable.icon_collapse : R.drawable.icon_more2);
+        holder.expand.setImageResource(file.selected ? R.drawable.icon_collapse2 : R.drawable.icon_expand);
 
         // When results are at the bottom, the order flips: the last position gets the header and
         // top rounding, and position 0 gets the bottom rounding. A single row is rounded on all

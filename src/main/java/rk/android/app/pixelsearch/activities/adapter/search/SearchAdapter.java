@@ -125,7 +125,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> implem
 
             if (foregroundColor != 0) {
                 holder.background.setBackgroundTintList(ColorStateList.valueOf(foregroundColor));
-                holder.background.setBackgroundTintList(ColorStateList.valueOf(foregroundColor));
             }
         }
 
@@ -133,9 +132,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> implem
         // the holder was bound to another row only fills the cache.
         holder.icon.setTag(search);
         if (!icons.containsKey(search.packageName)) {
-            new TaskRunner().executeAsync(new LoadIconTask(context.getPackageManager(), new PreferenceManager(context), search.packageName, obj -> {
-                icons.put(search.packageName, (Icon) obj);
-                if (holder.icon.getTag() == search) holder.icon.setImageIcon((Icon) obj);
+            new TaskRunner().executeAsync(new LoadIconTask(context.getPackageManager(), new PreferenceManager(context), search.packageName, result -> {
+                icons.put(search.packageName, (Icon) result);
+                if (holder.icon.getTag() == search) holder.icon.setImageIcon((Icon) result);
             }));
         } else {
             holder.icon.setImageIcon(icons.get(search.packageName));

@@ -103,12 +103,11 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder>
 
         if(foregroundColor != 0)
         {
-            // This local name hides the list field inside this block.
-            ColorStateList list = ColorStateList.valueOf(foregroundColor);
+            ColorStateList tint = ColorStateList.valueOf(foregroundColor);
 
-            holder.background.setBackgroundTintList(list);
-            holder.icon.setBackgroundTintList(list);
-            holder.open.setBackgroundTintList(list);
+            holder.background.setBackgroundTintList(tint);
+            holder.icon.setBackgroundTintList(tint);
+            holder.open.setBackgroundTintList(tint);
         }
     }
 

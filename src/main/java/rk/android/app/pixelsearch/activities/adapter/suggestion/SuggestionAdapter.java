@@ -78,9 +78,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionViewHolder
 
         // Type 0 is search and type 1 is history. Any other type keeps the icon the recycled
         // holder last showed.
-        if(suggestion.type == 0)
+        if(suggestion.type == Suggestion.SEARCH_SUGGESTION)
             holder.icon.setImageResource(R.drawable.icon_search);
-        else if(suggestion.type == 1)
+        else if(suggestion.type == Suggestion.SEARCH_HISTORY)
             holder.icon.setImageResource(R.drawable.icon_history);
 
         // This cast only works while background's parent in list_suggestion is a LinearLayout.
@@ -160,11 +160,11 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionViewHolder
 
         if(foregroundColor != 0)
         {
-            ColorStateList list = ColorStateList.valueOf(foregroundColor);
+            ColorStateList tint = ColorStateList.valueOf(foregroundColor);
 
-            holder.background.setBackgroundTintList(list);
-            holder.icon.setBackgroundTintList(list);
-            holder.open.setBackgroundTintList(list);
+            holder.background.setBackgroundTintList(tint);
+            holder.icon.setBackgroundTintList(tint);
+            holder.open.setBackgroundTintList(tint);
         }
     }
 

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rk.android.app.pixelsearch.R;
+import rk.android.app.pixelsearch.constants.Constants;
 import rk.android.app.pixelsearch.database.app.App;
 import rk.android.app.pixelsearch.database.shortcuts.ShortcutRepository;
 import rk.android.app.pixelsearch.helper.TaskRunner;
@@ -91,11 +92,11 @@ public class AppAdapter extends RecyclerView.Adapter<AppViewHolder> implements F
         if (isAppBlock) {
             // Rank -99999 means blocked and 99999 means pinned. Any other rank is passed into the
             // opened-count text.
-            if (app.rank == -99999) {
+            if (app.rank == Constants.MIN_APP_RANK) {
                 holder.info.setText(R.string.app_blocklist_info_blocked);
                 holder.option_block.setImageResource(R.drawable.ic_hide);
             } else {
-                if (app.rank == 99999) {
+                if (app.rank == Constants.MAX_APP_RANK) {
                     holder.info.setText(R.string.app_blocklist_info_pinned);
                 } else {
                     holder.info.setText(context.getString(R.string.app_blocklist_info_opened, app.rank));

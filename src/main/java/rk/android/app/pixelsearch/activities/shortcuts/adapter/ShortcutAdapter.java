@@ -177,7 +177,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder> {
         list.add(shortcut);
 
         // ArrayList.sort is stable, so rows keep their original order within each type.
-        list.sort(Comparator.comparingInt(shortcut1 -> shortcut1.type));
+        list.sort(Comparator.comparingInt(s -> s.type));
         notifyDataSetChanged();
     }
 
