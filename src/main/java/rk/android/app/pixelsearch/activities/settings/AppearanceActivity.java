@@ -61,12 +61,12 @@ public class AppearanceActivity extends AppCompatActivity {
     private void initViews() {
         binding.theme.setInfo(Utils.getTheme(context));
 
-        String[] array = getResources().getStringArray(R.array.seasonal_theme_names);
+        String[] themeNames = getResources().getStringArray(R.array.seasonal_theme_names);
         int index = preferenceManager.getSeasonalTheme();
         // An index outside the names array, including a negative one, shows "None". With four
         // names, index 4 or -1 falls back.
-        if (index >= 0 && index < array.length) {
-            binding.seasonTheme.setInfo(array[index]);
+        if (index >= 0 && index < themeNames.length) {
+            binding.seasonTheme.setInfo(themeNames[index]);
         } else {
             binding.seasonTheme.setInfo("None");
         }
@@ -96,8 +96,8 @@ public class AppearanceActivity extends AppCompatActivity {
     private void initClickListeners() {
         binding.theme.setOnClickListener(view -> Dialogs.showThemeDialog(context, getLayoutInflater(), preferenceManager, AppearanceActivity.class));
         binding.seasonTheme.setOnClickListener(view ->
-                new SeasonsSheetDialog(context, (s, i) -> {
-                    preferenceManager.setSeasonalTheme(i);
+                new SeasonsSheetDialog(context, (theme, position) -> {
+                    preferenceManager.setSeasonalTheme(position);
                     preferenceManager.setSearchRefresh(true);
                     WidgetUtils.refreshWidget(context);
                     // The widget is refreshed and initViews runs again, so the row shows the newly

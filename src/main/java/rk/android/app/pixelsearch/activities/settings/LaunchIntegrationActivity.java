@@ -62,8 +62,8 @@ public class LaunchIntegrationActivity extends AppCompatActivity {
                     // The result is delivered through runOnUiThread, so its toast is shown on the
                     // main thread: added (or already there) or could not be added.
                     statusBarManager.requestAddTileService(new ComponentName(context, TileService.class), getString(R.string.app_name), Icon.createWithResource(context,
-                                    R.drawable.icon_search), this::runOnUiThread, integer -> Toast.makeText(context, getString(integer == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ADDED
-                                    || integer == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ALREADY_ADDED ? R.string.tile_message : R.string.tile_message_error), Toast.LENGTH_SHORT)
+                                    R.drawable.icon_search), this::runOnUiThread, result -> Toast.makeText(context, getString(result == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ADDED
+                                    || result == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ALREADY_ADDED ? R.string.tile_message : R.string.tile_message_error), Toast.LENGTH_SHORT)
                             .show());
                 }
             } else {

@@ -89,7 +89,7 @@ public class SearchSourcesActivity extends AppCompatActivity {
                     @Override
                     public void onNeedPermission() {
                         // 104 must match the request code checked in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(SearchSourcesActivity.this, new String[]{Manifest.permission.READ_CALENDAR}, 104);
+                        ActivityCompat.requestPermissions(SearchSourcesActivity.this, new String[]{Manifest.permission.READ_CALENDAR}, PermissionManager.REQUEST_CALENDAR_PERMISSION);
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class SearchSourcesActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 104) {
+        if (requestCode == PermissionManager.REQUEST_CALENDAR_PERMISSION) {
             // An empty result array, as when the request is interrupted, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 preferenceManager.searchCalendar(true);

@@ -135,7 +135,7 @@ public class SetupActivity extends AppCompatActivity {
         binding.searchPeople.setOnSwitchListener((buttonView, isChecked) -> PermissionManager.checkPermission(context, Manifest.permission.READ_CONTACTS, new PermissionManager.PermissionAskListener() {
             @Override
             public void onNeedPermission() {
-                ActivityCompat.requestPermissions(SetupActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 101);
+                ActivityCompat.requestPermissions(SetupActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, PermissionManager.READ_CONTACT_CODE);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class SetupActivity extends AppCompatActivity {
                                 ActivityCompat.requestPermissions(
                                         SetupActivity.this,
                                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                        102
+                                        PermissionManager.READ_EXTERNAL_STORAGE_CODE
                                 );
                             }
 
@@ -227,7 +227,7 @@ public class SetupActivity extends AppCompatActivity {
         // The codes match those passed to requestPermissions above. An empty grantResults means
         // the request was cancelled, and it is treated as a denial.
         switch (requestCode) {
-            case 101: {
+            case PermissionManager.READ_CONTACT_CODE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Same steps as the first-grant branch of the contacts switch listener.
@@ -242,7 +242,7 @@ public class SetupActivity extends AppCompatActivity {
                 }
                 break;
             }
-            case 102: {
+            case PermissionManager.READ_EXTERNAL_STORAGE_CODE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     preferenceManager.searchFiles(true);

@@ -65,12 +65,12 @@ public class IconPackSheetDialog extends BottomSheetDialogFragment {
         iconPackAdapter.clearList();
 
         // Get all the icon packs for display
-        List<String> apps = IconPackHelper.getIconPacks(context.getPackageManager());
+        List<String> iconPacks = IconPackHelper.getIconPacks(context.getPackageManager());
 
         // This order fixes the row positions: default first, installed packs in between, store
         // last.
         iconPackAdapter.addDefault();
-        iconPackAdapter.setList(apps);
+        iconPackAdapter.setList(iconPacks);
         iconPackAdapter.addStore();
 
         return view;

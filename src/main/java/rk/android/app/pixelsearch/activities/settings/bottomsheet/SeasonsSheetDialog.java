@@ -53,16 +53,16 @@ public class SeasonsSheetDialog extends BottomSheetDialogFragment {
 
         List<SeasonModel> seasonModelList = new ArrayList<>();
 
-        String[] iconNames = context.getResources().getStringArray(R.array.seasonal_theme_names);
+        String[] themeNames = context.getResources().getStringArray(R.array.seasonal_theme_names);
         TypedArray iconArray = context.getResources().obtainTypedArray(R.array.seasonal_theme_icons);
 
         // Only indexes present in both arrays are used. For example, 6 names and 5 icons give 5
         // rows.
-        int length = Math.min(iconNames.length, iconArray.length());
+        int length = Math.min(themeNames.length, iconArray.length());
         for (int i = 0; i < length; i++) {
             // A 0 result means the entry is not a resource reference.
             int iconResId = iconArray.getResourceId(i, 0);
-            String name = iconNames[i];
+            String name = themeNames[i];
             String info = getInfoForTheme(name);
 
             seasonModelList.add(new SeasonModel(name, iconResId, info));

@@ -108,7 +108,7 @@ public class ContactSettingsActivity extends AppCompatActivity {
                         // The cast works because context is this activity.
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.READ_CONTACTS},
-                                101);
+                                PermissionManager.READ_CONTACT_CODE);
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class ContactSettingsActivity extends AppCompatActivity {
             }
         });
 
-        binding.phoneApp.setOnClickListener(e ->
+        binding.phoneApp.setOnClickListener(view ->
                 new ContactAppSheetDialog(context, info -> {
                     preferenceManager.setPhoneApp(info.activityInfo.applicationInfo.packageName);
                     initViews();
@@ -149,7 +149,7 @@ public class ContactSettingsActivity extends AppCompatActivity {
                             public void onNeedPermission() {
                                 ActivityCompat.requestPermissions((Activity) context,
                                         new String[]{Manifest.permission.CALL_PHONE},
-                                        103);
+                                        PermissionManager.READ_PHONE_CODE);
                             }
 
                             @Override
@@ -161,7 +161,7 @@ public class ContactSettingsActivity extends AppCompatActivity {
 
         binding.phoneAppCall.setOnClickListener(view -> binding.phoneAppCall.performToggle());
 
-        binding.messageApp.setOnClickListener(e ->
+        binding.messageApp.setOnClickListener(view ->
                 new ContactAppSheetDialog(context, info -> {
                     preferenceManager.setMessageApp(info.activityInfo.applicationInfo.packageName);
                     preferenceManager.setSearchRefresh(true);
@@ -170,7 +170,7 @@ public class ContactSettingsActivity extends AppCompatActivity {
                         .getMessageApps(context)).show(getSupportFragmentManager(),
                         "icon.pack"));
 
-        binding.emailApp.setOnClickListener(e ->
+        binding.emailApp.setOnClickListener(view ->
                 new ContactAppSheetDialog(context, info -> {
                     preferenceManager.setMailApp(info.activityInfo.applicationInfo.packageName);
                     initViews();
@@ -192,7 +192,7 @@ public class ContactSettingsActivity extends AppCompatActivity {
         // These codes must match those passed to requestPermissions above. Other codes are
         // ignored.
         switch (requestCode) {
-            case 101:
+            case PermissionManager.READ_CONTACT_CODE:
                 // An empty result array, as happens when the request is interrupted, counts as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -209,7 +209,7 @@ public class ContactSettingsActivity extends AppCompatActivity {
                 }
                 break;
 
-            case 103:
+            case PermissionManager.READ_PHONE_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     binding.phoneAppCall.setInfo(getString(R.string.contact_phone_call_info));
                     // A grant turns one-click calling on. initViews then redraws both switches

@@ -141,7 +141,7 @@ public class FilesSettingsActivity extends AppCompatActivity {
                         // The cast holds because context is this activity, assigned in onCreate.
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                102);
+                                PermissionManager.READ_EXTERNAL_STORAGE_CODE);
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public class FilesSettingsActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 102) {
+        if (requestCode == PermissionManager.READ_EXTERNAL_STORAGE_CODE) {
             // grantResults can be empty if the request was interrupted, so a missing result is
             // treated as a denial.
             if (grantResults.length > 0 &&

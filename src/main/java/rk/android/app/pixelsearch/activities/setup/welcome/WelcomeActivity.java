@@ -55,7 +55,7 @@ public class WelcomeActivity extends AppCompatActivity {
     AppRepository appRepository;
     ShortcutRepository shortcutRepository;
     PackageManager packageManager;
-    Animation bounce;
+    Animation rotateAnimation;
     ValueAnimator animator;
     Context context;
     boolean checkStoragePermission = false;
@@ -84,7 +84,7 @@ public class WelcomeActivity extends AppCompatActivity {
         preferenceManager = new PreferenceManager(context);
         appRepository = new AppRepository(getApplication());
         shortcutRepository = new ShortcutRepository(getApplication());
-        bounce = AnimationUtils.loadAnimation(context, R.anim.rotate_indeterminate);
+        rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_indeterminate);
         initListeners();
     }
 
@@ -95,7 +95,7 @@ public class WelcomeActivity extends AppCompatActivity {
      * sync progress.
      */
     private void initViews() {
-        binding.icon.startAnimation(bounce);
+        binding.icon.startAnimation(rotateAnimation);
         animator = ValueAnimator.ofInt(0, apps.size());
         animator.addUpdateListener(animator -> binding.progress.setProgress((Integer) animator.getAnimatedValue()));
         animator.addListener(new AnimatorListenerAdapter() {
@@ -117,7 +117,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     PermissionManager.checkPermission(context, Manifest.permission.READ_CONTACTS, new PermissionManager.PermissionAskListener() {
                         @Override
                         public void onNeedPermission() {
-                            ActivityCompat.requestPermissions(WelcomeActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 101);
+                            ActivityCompat.requestPermissions(WelcomeActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, PermissionManager.READ_CONTACT_CODE);
                         }
 
                         @Override
@@ -154,7 +154,7 @@ public class WelcomeActivity extends AppCompatActivity {
                                         ActivityCompat.requestPermissions(
                                                 WelcomeActivity.this,
                                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                                102
+                                                PermissionManager.READ_EXTERNAL_STORAGE_CODE
                                         );
                                     }
 
@@ -199,8 +199,8 @@ public class WelcomeActivity extends AppCompatActivity {
         AppRepository appRepository = new AppRepository(context);
         LauncherApps launcher = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
-        List<LauncherActivityInfo> workApps = new ArrayList<>();
-        List<ResolveInfo> personalApps = new ArrayList<>();
+        List<LauncherActivityInfo> launcherActivities = new ArrayList<>();
+        List<ResolveInfo> resolveInfos = new ArrayList<>();
         Set<String> knownPackages = new HashSet<>();
 
         // LauncherApps is asked once per user profile, so personal and work profiles are both
@@ -211,9 +211,9 @@ public class WelcomeActivity extends AppCompatActivity {
             if (profiles != null) {
                 for (UserHandle profile : profiles) {
                     if (launcher != null) {
-                        List<LauncherActivityInfo> serviceApps = launcher.getActivityList(null, profile);
-                        workApps.addAll(serviceApps);
-                        for (LauncherActivityInfo app : serviceApps) {
+                        List<LauncherActivityInfo> activityList = launcher.getActivityList(null, profile);
+                        launcherActivities.addAll(activityList);
+                        for (LauncherActivityInfo app : activityList) {
                             knownPackages.add(app.getApplicationInfo().packageName);
                         }
                     }
@@ -225,24 +225,25 @@ public class WelcomeActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_INFO);
 
-        List<ResolveInfo> normalApps = pm.queryIntentActivities(intent, 0);
+        List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(intent, 0);
 
-        // A package enters personalApps at most once, and never if it is already in workApps.
-        for (ResolveInfo info : normalApps) {
+        // A package enters resolveInfos at most once, and never if it is already in
+        // launcherActivities.
+        for (ResolveInfo info : resolveInfoList) {
             if (!knownPackages.contains(info.activityInfo.applicationInfo.packageName)) {
                 // Skip packages that were already added
-                personalApps.add(info);
+                resolveInfos.add(info);
                 knownPackages.add(info.activityInfo.applicationInfo.packageName);
             }
         }
 
         // Fallback when both queries found nothing: ask LauncherApps for the current user only.
-        if (workApps.isEmpty() && personalApps.isEmpty() && launcher != null) {
-            workApps.addAll(launcher.getActivityList(null, Process.myUserHandle()));
+        if (launcherActivities.isEmpty() && resolveInfos.isEmpty() && launcher != null) {
+            launcherActivities.addAll(launcher.getActivityList(null, Process.myUserHandle()));
         }
 
         // The progress bar sweeps up to the number of launcher activities found.
-        apps.addAll(workApps);
+        apps.addAll(launcherActivities);
 
         // The sync runs through TaskRunner. Its hideProgressBar callback starts loadShortcuts, so
         // shortcut sync begins only after the app task reports back.
@@ -276,7 +277,7 @@ public class WelcomeActivity extends AppCompatActivity {
             public void hideProgressBar() {
                 loadShortcuts();
             }
-        }, pm, workApps, personalApps, appRepository));
+        }, pm, launcherActivities, resolveInfos, appRepository));
     }
 
     private void loadShortcuts() {
@@ -366,7 +367,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // Codes 101 and 102 match the requests above. An empty grantResults means the request was
         // cancelled and counts as a denial.
         switch (requestCode) {
-            case 101: {
+            case PermissionManager.READ_CONTACT_CODE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // loadContacts now sees the permission and runs the contacts step.
@@ -377,7 +378,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 }
                 break;
             }
-            case 102: {
+            case PermissionManager.READ_EXTERNAL_STORAGE_CODE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // File search is turned on, but leaving setup still takes another allow tap,

@@ -59,8 +59,8 @@ public class ContactAdapter extends RecyclerView.Adapter<IconPackViewHolder> {
         if (data != null) {
             // Concatenating with "" gives a String even for a plain CharSequence label. A null
             // label would show as "null".
-            String title = "" + packageManager.getApplicationLabel(data.activityInfo.applicationInfo);
-            holder.title.setText(title);
+            String label = "" + packageManager.getApplicationLabel(data.activityInfo.applicationInfo);
+            holder.title.setText(label);
 
             String info = "" + data.loadLabel(packageManager);
             // The subtitle is hidden when it adds nothing, either because it is blank or because
@@ -76,11 +76,11 @@ public class ContactAdapter extends RecyclerView.Adapter<IconPackViewHolder> {
             // it is dropped if the holder was bound to another row meanwhile.
             holder.icon.setTag(data);
             runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager, data,
-                    o -> { if (holder.icon.getTag() == data) holder.icon.setImageIcon((Icon) o); }));
+                    icon -> { if (holder.icon.getTag() == data) holder.icon.setImageIcon((Icon) icon); }));
         } else {
             holder.icon.setTag(null);
             runner.executeAsync(new FileAppIconTask(packageManager, preferenceManager,
-                    "com.android.vending", o -> { if (holder.icon.getTag() == null) holder.icon.setImageIcon((Icon) o); }));
+                    "com.android.vending", icon -> { if (holder.icon.getTag() == null) holder.icon.setImageIcon((Icon) icon); }));
             holder.title.setText(context.getString(R.string.file_play_store_message, title));
             holder.info.setVisibility(View.GONE);
         }

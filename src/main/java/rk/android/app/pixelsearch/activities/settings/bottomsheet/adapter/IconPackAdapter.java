@@ -22,7 +22,7 @@ import rk.android.app.pixelsearch.utils.Utils;
  */
 public class IconPackAdapter extends RecyclerView.Adapter<IconPackViewHolder> {
 
-    List<String> listObjects = new ArrayList<>();
+    List<String> iconPacks = new ArrayList<>();
     Context context;
     PackageManager packageManager;
     IconPackAdapter.CustomItemClickListener listener;
@@ -52,30 +52,30 @@ public class IconPackAdapter extends RecyclerView.Adapter<IconPackViewHolder> {
     public void addDefault() {
         // This inserts at the front without notifying the view. Only a later setList or notify
         // call shows it.
-        listObjects.add(0, "icon.pack.default");
+        iconPacks.add(0, "icon.pack.default");
     }
 
     public void addStore() {
         // This appends at the current end, so call it after setList to keep the store row last. It
         // does not notify the view.
-        listObjects.add(listObjects.size(), "icon.pack.store");
+        iconPacks.add(iconPacks.size(), "icon.pack.store");
     }
 
     public void setList(List<String> list) {
         // This appends rather than replaces. Call clearList first, or earlier entries and any
         // default or store rows stay and can repeat.
-        listObjects.addAll(list);
+        iconPacks.addAll(list);
         notifyDataSetChanged();
     }
 
     public void clearList() {
-        listObjects.clear();
+        iconPacks.clear();
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(IconPackViewHolder viewHolder, int i) {
-        String packageName = getItem(i);
+    public void onBindViewHolder(IconPackViewHolder viewHolder, int position) {
+        String packageName = getItem(position);
 
         // The two keys are matched before any real package name. A package with the same name
         // would draw as the built-in row.
@@ -105,11 +105,11 @@ public class IconPackAdapter extends RecyclerView.Adapter<IconPackViewHolder> {
 
     @Override
     public int getItemCount() {
-        return listObjects.size();
+        return iconPacks.size();
     }
 
     public String getItem(int i) {
-        return listObjects.get(i);
+        return iconPacks.get(i);
     }
 
     public void setListener(IconPackAdapter.CustomItemClickListener listener) {

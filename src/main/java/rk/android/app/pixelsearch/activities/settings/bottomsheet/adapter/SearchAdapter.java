@@ -72,9 +72,9 @@ public class SearchAdapter extends RecyclerView.Adapter<IconPackViewHolder> {
         if (!icons.containsKey(data.packageName)) {
             TaskRunner runner = new TaskRunner();
             runner.executeAsync(new LoadIconTask(context.getPackageManager(),
-                    new PreferenceManager(context), data.packageName, o -> {
-                icons.put(data.packageName, (Icon) o);
-                if (holder.icon.getTag() == data) holder.icon.setImageIcon((Icon) o);
+                    new PreferenceManager(context), data.packageName, icon -> {
+                icons.put(data.packageName, (Icon) icon);
+                if (holder.icon.getTag() == data) holder.icon.setImageIcon((Icon) icon);
             }));
 
         } else {
